@@ -1,0 +1,42 @@
+package com.ixvotec.ad.Interstitial;
+
+import android.app.Activity;
+
+import com.google.ads.mediation.MediationAdRequest;
+import com.google.ads.mediation.customevent.CustomEventInterstitial;
+import com.google.ads.mediation.customevent.CustomEventInterstitialListener;
+
+/**
+ * Legacy-API interstitial backed by an Audience Network interstitial. FBCustomAdListener reads
+ * mListener directly.
+ */
+public class FBCustomInterstitial implements CustomEventInterstitial {
+    private static final String TAG = "interstitial_FBCustom";
+    private com.facebook.ads.InterstitialAd interstitialAd;
+    /**
+     * Package-private so the listener in this package can reach it. While it is null, events are
+     * dropped.
+     */
+    CustomEventInterstitialListener mListener;
+
+
+    @Override
+    public void showInterstitial() {
+    }
+
+    @Override
+    public void destroy() {
+        // destroy may be called before any ad was created.
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
+    }
+
+    @Override
+    public void requestInterstitialAd(CustomEventInterstitialListener
+            customEventInterstitialListener, Activity activity, String s,
+                                      String s1,
+                                      MediationAdRequest mediationAdRequest,
+                                      Object o) {
+    }
+}

@@ -1,0 +1,72 @@
+package com.pelderix.ads;
+
+import android.content.Context;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class AbstractAd {
+    private String adUnitId;
+    protected AtomicBoolean timedOut = new AtomicBoolean(false);
+    /**
+     * 0 is the initial state, 1 is ready and 2 is error. Only 1 counts as ready.
+     */
+    protected int status = 0;
+    /**
+     * -1 is reported when no error code was set.
+     */
+    private int errorCode = -1;
+
+    private long startTime = 0;
+
+    public void setAdUnitId(String unitId) {
+        this.adUnitId = unitId;
+    }
+
+    public abstract String getAdType();
+
+    private long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    /**
+     * Only sets the flag. The status is left unchanged.
+     */
+    public void onTimeout() {
+        Logger.logDebug("set ad unit : " + getAdType() + " out of time");
+        timedOut.set(true);
+    }
+
+    public void markReady() {
+        status = 1;
+    }
+
+    public void markError() {
+        status = 2;
+    }
+
+    public boolean isReady() {
+        boolean isReady = false;
+        if (status == 1) {
+            isReady = true;
+        }
+        return isReady;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void report(Context ctx, String callerPackage, int orientation, String adType, int placementId) {
+        // Elapsed time is now minus startTime, so 1000 and 1250 give 250 ms. If startTime was
+        // never set, it stays 0 and the value is the full epoch milliseconds.
+        AdClickHandler.startReport(ctx, getAdType(), callerPackage, orientation, adType, placementId, System.currentTimeMillis() - getStartTime(), getErrorCode(), this.adUnitId);
+    }
+}

@@ -1,0 +1,354 @@
+package com.pelderix.ads;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.aiming.mdt.sdk.shell.LoadExecutor;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * 广告加载管理类
+ */
+public abstract class AdChainLoader<T extends AdItem> {
+
+    /**
+     * Serializes advance, onLateSuccess and onTimeout so that only one of them can set loadedAd at
+     * a time.
+     */
+    private Lock lock = new ReentrantLock();            //广告加载控制锁
+    private ScheduledFuture<?> timeoutTask;
+    /**
+     * Position in adList of the next candidate to start; the candidate at 0 is started by load2.
+     */
+    private int index;
+
+    protected Context context;                 // 环境变量
+    protected AdConfig2 config;
+    protected List<T> adList;        // 广告参数列表
+    protected T bestAd;              // 保底广告
+    private T currentAd;             // 当前加载的广告
+    protected T loadedAd;            // 最终选中的用来展示的最优的广告
+    private boolean loading = false;    // 广告是否正在加载
+    protected PlacementInfo loadStats;
+
+    private int loadMode;
+
+    public AdChainLoader() {
+        loadStats = new PlacementInfo();
+    }
+
+    protected void init(Context context, AdConfig2 config, int loadMode) {
+        this.context = context;
+        this.config = config;
+        this.loadMode = loadMode;
+        loadStats.setPlacementId(config.getPlacementId());
+        // Sets the size sent with the stats for each load mode; modes 2 and 3 send 0 by 0, and any
+        // other mode leaves the size unset here.
+        switch (loadMode) {
+            case 1:
+                this.loadStats.setWidth(1200);
+                this.loadStats.setHeight(627);
+                break;
+            case 0:
+                this.loadStats.setWidth(640);
+                this.loadStats.setHeight(100);
+                break;
+            case 2:
+                this.loadStats.setWidth(0);
+                this.loadStats.setHeight(0);
+                break;
+            case 3:
+                this.loadStats.setWidth(0);
+                this.loadStats.setHeight(0);
+                break;
+            case 4:
+                this.loadStats.setWidth(768);
+                this.loadStats.setHeight(1024);
+                break;
+        }
+    }
+
+    /**
+     * 广告请求
+     */
+    protected abstract List<T> fetchAds(Context context, AdConfig2 config);
+
+    protected abstract void onAdStart(T aditem);
+
+    protected abstract void onShow(T aditem);
+
+
+    private void prepareCandidates() {
+        // One id shared by every item loaded in this round.
+        String token = UUID.randomUUID().toString();
+
+        List<T> list = fetchAds(context, config);
+
+        if (list == null || list.isEmpty()) {
+            reportError("2009");
+            return;
+        }
+
+        Iterator<T> it = list.iterator();
+
+        while (it.hasNext()) {
+            T a = it.next();
+            a.setLoadId(token);
+
+            // the item named "0" is taken out of the list as the fallback ad
+            if (TextUtils.equals("0", a.getName())) {
+                bestAd = a;
+                it.remove();
+                // Only the first item named "0" is taken, and items after it are not given the
+                // token.
+                break;
+            }
+        }
+
+        adList = list;
+    }
+
+    protected void load2() {
+        // A second call while a load is running is rejected with "2006".
+        if (loading) {
+            reportError("2006");
+            return;
+        }
+        loading = true;
+
+        prepareCandidates();
+
+        // Without a fallback item the load cannot finish, so loading is cleared and "2009" is
+        // reported.
+        if (bestAd == null) {
+            loading = false;
+            reportError("2009");
+            return;
+        }
+
+        // Cleared so that a result from an earlier round does not block selection in this one.
+        loadedAd = null;
+        onAdStart(bestAd);
+        bestAd.setStartTime(System.currentTimeMillis());
+        if (adList == null) {
+            return;
+        }
+        // With no candidates no timer is set, so the result comes only from onTimeout or
+        // onAdFailed of the fallback.
+        if (adList.size() > 0) {
+            LoadExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    currentAd = adList.get(0);
+                    onAdStart(currentAd);
+                    currentAd.setStartTime(System.currentTimeMillis());
+                }
+
+            });
+            // Candidate 0 is already started, so the next one to start is at position 1.
+            index = 1;
+            timeoutTask = LoadExecutor.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    advance();
+                }
+            }, AdLoadConstants.TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        }
+    }
+
+    private void advance() {
+        lock.lock();
+        try {
+            // A result was already picked, so a candidate that is ready now is only reported as a
+            // lower-priority success.
+            if (loadedAd != null) {
+                DebugLog.log("has loaded ignore else");
+
+                if (currentAd.isReady()) {
+                    currentAd.report(context, "low_priority_success", 6, config.getPlacementId(), this.loadMode);
+                }
+                return;
+            }
+
+            if (currentAd.isReady()) {
+                // the fallback ad wins if it is ready and ranks higher
+                if (bestAd.isReady() && bestAd.getIndex() < currentAd.getIndex()) {
+                    loadedAd = bestAd;
+                    DebugLog.log("adt has loaded use adt");
+                    finishLoad(loadedAd);
+                    return;
+                }
+
+                loadedAd = currentAd;
+                finishLoad(loadedAd);
+                return;
+            }
+
+            // The candidate was not ready in time, so it is reported with code 2 and the next
+            // candidate gets its own timer.
+            DebugLog.log(currentAd.getName() + " not ready try others");
+            currentAd.markTimedOut();
+            currentAd.report(context, "timeout", 2, config.getPlacementId(), this.loadMode);
+
+            if (index < adList.size()) {
+                currentAd = adList.get(index);
+                onAdStart(currentAd);
+                currentAd.setStartTime(System.currentTimeMillis());
+                index++;
+
+                timeoutTask = LoadExecutor.schedule(new Runnable() {
+                    @Override
+                    public void run() {
+                        advance();
+                    }
+                }, AdLoadConstants.TIMEOUT_SECONDS, TimeUnit.SECONDS);
+
+                return;
+            }
+
+            // All candidates are used up, so the fallback is taken if ready; otherwise "2001" ends
+            // the load.
+            if (bestAd.isReady()) {
+                loadedAd = bestAd;
+                DebugLog.log("adt has loaded use adt");
+                finishLoad(loadedAd);
+                return;
+            }
+
+            reportError("2001");
+            loading = false;
+        } catch (Exception e) {
+            DebugLog.log(e.toString());
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    private void finishLoad(T aditem) {
+        // Cleared before the callbacks so that a load2 call from onAdSuccess is not rejected.
+        loading = false;
+
+        String loadName = (loadedAd != null) ? loadedAd.getName() : "";
+
+        DebugLog.log("finish load use " + loadName);
+
+        aditem.report(context, "success", 0, config.getPlacementId(), this.loadMode);
+
+        onAdSuccess(aditem);
+    }
+
+    protected abstract void reportError(String error);
+
+    protected abstract void onAdSuccess(T aditem);
+
+    public void onAdFailed(T aditem, String error) {
+        aditem.markFailed();
+        DebugLog.log("onADFail : " + error + " name : " + aditem.getName());
+        // Only a failure of the running candidate moves the chain on; failures of other items are
+        // reported with code 3.
+        if (currentAd == aditem) {
+            aditem.report(context, error, 1, config.getPlacementId(), this.loadMode);
+
+            try {
+                // cancel(false) returns true only if the timer had not run yet, so advance runs
+                // once for this candidate, either from the timer or from here.
+                boolean canceled = timeoutTask.cancel(false);  // cancel timeout task
+
+                if (canceled) {
+                    LoadExecutor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            advance();
+                        }
+                    });
+                }
+            } catch (Exception e) {
+                DebugLog.log(e.toString());
+            }
+        } else {
+            aditem.report(context, error, 3, config.getPlacementId(), this.loadMode);
+        }
+
+        if (aditem == loadedAd) {
+            // already selected a loadedAd while this ad load fails later
+            reportError(error);
+        } else if (aditem == bestAd) {
+            // bestAd load fails and no candidates are left
+            if (adList == null || adList.isEmpty()) {
+                reportError(error);
+                loading = false;
+            }
+        }
+    }
+
+    public void show2(T aditem) {
+        onShow(aditem);
+    }
+
+    public void onLateSuccess(T aditm) {
+        lock.lock();
+        try {
+            aditm.markLoaded();
+            EventTracker.track(this.context, this.loadStats, aditm.getName(), "2");
+
+            if (loadedAd != null) {
+                // an ad was already selected
+                aditm.report(context, "timeout success", 4, this.config.getPlacementId(), this.loadMode);
+                return;
+            }
+
+            DebugLog.log("m_index : " + aditm.getIndex() + " adt_index : " + bestAd.getIndex());
+            // A lower index wins; with the fallback at 2, a candidate at 1 is selected at once.
+            if (aditm.getIndex() < bestAd.getIndex()) {
+                // if m_index is not smaller, keep the bestAd loaded
+                loadedAd = aditm;
+
+                finishLoad(loadedAd);
+            }
+        } catch (Exception e) {
+            DebugLog.log(e.toString());
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    public void onTimeout() {
+        // Handles the fallback item having loaded. It is selected now if it outranks the running
+        // candidate; otherwise the chain decides.
+        lock.lock();
+        try {
+            bestAd.markLoaded();
+
+            if (loadedAd != null) {
+                bestAd.report(context, "timeout success", 4, config.getPlacementId(), this.loadMode);
+                return;
+            }
+
+            // rank to beat when no candidate has started yet
+            int currentIndex;
+            if (currentAd != null) {
+                currentIndex = currentAd.getIndex();
+            } else {
+                // With 1000, a fallback at any index below 1000 is taken at once.
+                currentIndex = 1000;
+            }
+
+            if (adList.size() == 0 || bestAd.getIndex() < currentIndex) {
+                loadedAd = bestAd;
+                finishLoad(loadedAd);
+            }
+        } catch (Throwable e) {
+            DebugLog.log(e.toString());
+        } finally {
+            lock.unlock();
+        }
+    }
+
+}

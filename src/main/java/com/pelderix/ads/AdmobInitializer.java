@@ -1,0 +1,20 @@
+package com.pelderix.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.MobileAds;
+
+public class AdmobInitializer {
+
+    public static void init(Context context, AdConfig config) {
+        try {
+            // A non-String value throws ClassCastException, which is logged, not rethrown.
+            String admobKey = (String) config.getExtras().get("1");
+
+            MobileAds.initialize(context.getApplicationContext(), admobKey);
+            DebugLog.logDebug("init admob");
+        } catch (Exception e) {
+            DebugLog.logError("admob seup error", e);
+        }
+    }
+}

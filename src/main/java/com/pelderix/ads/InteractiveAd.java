@@ -1,0 +1,109 @@
+package com.pelderix.ads;
+
+import android.content.Context;
+
+import com.aiming.mdt.sdk.ad.interactivead.IInteractiveEvent;
+import com.aiming.mdt.sdk.ad.interactivead.InteractiveAdListener;
+
+import java.util.List;
+
+/**
+ * Drives loading through AdChainLoader and forwards ready and failure events to the optional
+ * listener.
+ */
+public class InteractiveAd extends AdChainLoader implements IInteractiveEvent {
+
+    private InteractiveAdListener listener;
+
+    public InteractiveAd(Context context, AdConfig2 config, InteractiveAdListener listener) {
+        super();
+        // The listener is set before init, so any callback raised during init already reaches it.
+        this.listener = listener;
+        init(context, config, 3);
+    }
+
+    @Override
+    protected void onLoadAd(AbstractAd ad) {
+        registerAd((PluginBase) ad);
+    }
+
+    @Override
+    protected void onAdLoaded(AbstractAd ad) {
+        notifyReady((PluginBase) ad);
+    }
+
+    @Override
+    protected void onAdReset(AbstractAd ad) {
+        resetState((PluginBase) ad);
+    }
+
+    @Override
+    protected List<PluginBase> fetchAds(Context context, AdConfig2 config) {
+        List<PluginBase> arrayList = AdFactory.getInstance()
+                .createPlacementAds(context, config, this);
+        return arrayList;
+    }
+
+    @Override
+    public void load(Context context) {
+        loadAds();
+    }
+
+    @Override
+    public void show(Context context) {
+        // Nothing is shown or reported unless isReady() holds.
+        if (isReady()) {
+            ((PluginBase) loadedAd).show(context);
+            ((PluginBase) loadedAd).report(context, "show", 5, TrackingEvent.getIsRv(), 3);
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        // Ready only when an ad has loaded and its getStartTime() check returns true.
+        if (loadedAd != null && ((PluginBase) loadedAd).getStartTime()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void destroy() {
+        if (currentAd != null) {
+            ((PluginBase) currentAd).release();
+        }
+        for (PluginBase ad : adList) {
+            ad.release();
+        }
+    }
+
+    protected void registerAd(PluginBase adBase) {
+        // A null ad is skipped and nothing starts loading.
+        if (adBase != null) {
+            adBase.startLoad(context);
+        }
+    }
+
+    @Override
+    protected void reportError(String error) {
+        // With no listener, failures are dropped.
+        if (listener != null) {
+            listener.onADFail(error);
+        }
+    }
+
+    protected void notifyReady(PluginBase adBase) {
+        if (listener != null) {
+            listener.onADReady();
+        }
+    }
+
+    public InteractiveAdListener getListener() {
+        return listener;
+    }
+
+    // Nothing to reset for interactive ads.
+    protected void resetState(PluginBase adBase) {
+    }
+
+}

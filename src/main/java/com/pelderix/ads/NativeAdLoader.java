@@ -1,0 +1,136 @@
+package com.pelderix.ads;
+
+import android.content.Context;
+
+import com.aiming.mdt.sdk.ad.nativead.INativeEvent;
+import com.aiming.mdt.sdk.ad.nativead.INativeViewEvent;
+import com.aiming.mdt.sdk.ad.nativead.NativeAdListener;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class NativeAdLoader extends AdChainLoader implements INativeEvent {
+
+    private NativeAdListener listener;
+
+    /**
+     * The cast assumes every ad in this chain is a BaseNativeAd, as fetchAds supplies; any other
+     * subtype throws ClassCastException.
+     */
+    @Override
+    protected void handleImpression(AbstractAd ad) {
+        recordImpression((BaseNativeAd) ad);
+    }
+
+    @Override
+    protected void handleReady(AbstractAd ad) {
+        notifyReady((BaseNativeAd) ad);
+    }
+
+    @Override
+    public void handleClick(AbstractAd ad) {
+        notifyClick((BaseNativeAd) ad);
+    }
+
+    public NativeAdLoader(Context context, AdConfig2 adConfig2, NativeAdListener listener2) {
+        this.listener = listener2;
+        init(context, adConfig2, 1);
+    }
+
+    @Override
+    protected List<BaseNativeAd> fetchAds(Context context2, AdConfig2 adConfig2) {
+        List<BaseNativeAd> ads = AdFactory.getInstance().createAds(context2, adConfig2, this);
+        return ads;
+    }
+
+    @Override
+    public void load() {
+        // The load stat goes out before loading starts, so it is sent even if loading then fails.
+        AdReporter.report(this.context, this.loadStats, "0", "3");
+        loadAds();
+    }
+
+    /**
+     * Returns null on failure. A null context fails with "2008" and a missing loaded ad with
+     * "2007", but the listener hears either only if one is set.
+     */
+    @Override
+    public INativeViewEvent getNativeViewEvent(Context context2) {
+        INativeViewEvent view = null;
+        if (context2 != null) {
+            if (this.loadedAd != null) {
+                ((BaseNativeAd) this.loadedAd).report(context2, "getNativeAdview", 5, TrackingEvent.getIsRv(), 1);
+                view = ((BaseNativeAd) this.loadedAd).createNativeView(context2);
+                return view;
+            }
+            // No ad has been loaded yet
+            if (this.listener != null) {
+                this.listener.onADFail("2007");
+            }
+        } else {
+            if (this.listener != null) {
+                this.listener.onADFail("2008");
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public void destroy() {
+        if (this.bestAd != null) {
+            ((BaseNativeAd) this.bestAd).destroy();
+        }
+        if (this.adList != null) {
+            Iterator<BaseNativeAd> it = this.adList.iterator();
+            while (it.hasNext()) {
+                BaseNativeAd ad = it.next();
+                if (ad != null) {
+                    ad.destroy();
+                }
+            }
+        }
+    }
+
+    protected void recordImpression(BaseNativeAd ad) {
+        if (ad != null) {
+            // Only the winning ad is reported
+            if (ad == this.bestAd) {
+                AdReporter.report(this.context, this.loadStats, ad.getInstanceId(), "1");
+            }
+            // Every non-null ad is marked shown, even one that is not the best ad and so goes
+            // unreported.
+            ad.markShown();
+        }
+    }
+
+    @Override
+    protected void reportError(String errMsg) {
+        if (this.listener != null) {
+            this.listener.onADFail(errMsg);
+        }
+    }
+
+    protected void notifyReady(BaseNativeAd ad) {
+        // This is reported before the listener check, so the stat is sent even without a listener.
+        AdReporter.report(this.context, this.loadStats, "0", "4");
+        if (this.listener != null) {
+            // An ad without info is surfaced as failure "2013" instead of a ready event;
+            // notifyClick does the same for clicks.
+            if (ad.getAdInfo() != null) {
+                this.listener.onADReady(ad.getAdInfo());
+            } else {
+                this.listener.onADFail("2013");
+            }
+        }
+    }
+
+    public void notifyClick(BaseNativeAd ad) {
+        if (this.listener != null) {
+            if (ad.getAdInfo() == null) {
+                this.listener.onADFail("2013");
+            } else {
+                this.listener.onADClick(ad.getAdInfo());
+            }
+        }
+    }
+}
