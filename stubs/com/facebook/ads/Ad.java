@@ -1,0 +1,8 @@
+// Stand-in for Facebook's Audience Network SDK, which can't be had here.
+package com.facebook.ads;
+
+public interface Ad {
+    String getPlacementId();
+
+    void destroy();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AdMob SDK's mediation API (Google Mobile Ads), which can't be had here.
+package com.google.android.gms.ads.mediation.customevent;
+
+public interface CustomEventInterstitialListener {
+    void onAdLoaded();
+
+    void onAdFailedToLoad(int errorCode);
+
+    void onAdOpened();
+
+    void onAdClosed();
+
+    void onAdLeftApplication();
+}
