@@ -4,10 +4,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
     private AdSize adSize;
     private String adUnitId;
@@ -30,7 +33,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        post(() -> {
+        handler.post(() -> {
             if (adListener == null || destroyed) {
                 return;
             }

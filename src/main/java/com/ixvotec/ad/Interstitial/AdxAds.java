@@ -7,6 +7,7 @@ import com.google.ads.mediation.MediationAdRequest;
 import com.google.ads.mediation.customevent.CustomEventInterstitial;
 import com.google.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
@@ -69,12 +70,18 @@ public class AdxAds implements CustomEventInterstitial {
     public void requestInterstitialAd(CustomEventInterstitialListener customEventInterstitialListener,
                                       Activity activity, String label, String serverParameter, MediationAdRequest mediationAdRequest,
                                       Object customEventExtra) {
-
+        mCustomEventListener = customEventInterstitialListener;
+        mInterstitial = new InterstitialAd(activity);
+        mInterstitial.setAdUnitId(serverParameter);
+        mInterstitial.setAdListener(mAdListener);
+        mInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     public void showInterstitial() {
-
+        if (mInterstitial != null && mInterstitial.isLoaded()) {
+            mInterstitial.show();
+        }
     }
 
     @Override

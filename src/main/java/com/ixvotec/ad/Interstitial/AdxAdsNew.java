@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.ixvotec.ad.utils.CMLog;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
@@ -69,7 +70,9 @@ public class AdxAdsNew implements CustomEventInterstitial {
 
     @Override
     public void showInterstitial() {
-
+        if (mInterstitial != null && mInterstitial.isLoaded()) {
+            mInterstitial.show();
+        }
     }
 
     @Override
@@ -80,7 +83,11 @@ public class AdxAdsNew implements CustomEventInterstitial {
 
     @Override
     public void requestInterstitialAd(Context context, CustomEventInterstitialListener listener, String s, MediationAdRequest mediationAdRequest, Bundle bundle) {
-
+        mCustomEventListener = listener;
+        mInterstitial = new InterstitialAd(context);
+        mInterstitial.setAdUnitId(s);
+        mInterstitial.setAdListener(mAdListener);
+        mInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

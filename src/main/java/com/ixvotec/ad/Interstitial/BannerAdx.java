@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
@@ -25,7 +26,11 @@ public class BannerAdx implements CustomEventBanner {
     @Override
     public void requestBannerAd(Context context, CustomEventBannerListener customEventBannerListener, String s,
                                 AdSize adSize, MediationAdRequest mediationAdRequest, Bundle bundle) {
-
+        BannerAdView = new AdView(context);
+        BannerAdView.setAdSize(adSize);
+        BannerAdView.setAdUnitId(s);
+        BannerAdView.setAdListener(new AdmobBannerListener(customEventBannerListener, BannerAdView));
+        BannerAdView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

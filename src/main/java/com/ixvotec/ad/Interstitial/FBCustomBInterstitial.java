@@ -25,10 +25,17 @@ public class FBCustomBInterstitial implements CustomEventInterstitial {
     public void requestInterstitialAd(CustomEventInterstitialListener
                                               customEventInterstitialListener, Activity activity, String s, String s1,
                                       MediationAdRequest mediationAdRequest, Object o) {
+        mListener = customEventInterstitialListener;
+        interstitialAd = new com.facebook.ads.InterstitialAd(activity, s1);
+        interstitialAd.setAdListener(new FBCustomBAdListener(this));
+        interstitialAd.loadAd();
     }
 
     @Override
     public void showInterstitial() {
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
+        }
     }
 
     @Override

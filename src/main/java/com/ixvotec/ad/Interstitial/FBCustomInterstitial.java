@@ -22,6 +22,9 @@ public class FBCustomInterstitial implements CustomEventInterstitial {
 
     @Override
     public void showInterstitial() {
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
+        }
     }
 
     @Override
@@ -38,5 +41,9 @@ public class FBCustomInterstitial implements CustomEventInterstitial {
                                       String s1,
                                       MediationAdRequest mediationAdRequest,
                                       Object o) {
+        mListener = customEventInterstitialListener;
+        interstitialAd = new com.facebook.ads.InterstitialAd(activity, s1);
+        interstitialAd.setAdListener(new FBCustomAdListener(this));
+        interstitialAd.loadAd();
     }
 }

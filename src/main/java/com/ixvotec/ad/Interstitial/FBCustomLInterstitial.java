@@ -25,12 +25,18 @@ public class FBCustomLInterstitial implements CustomEventInterstitial {
     public void requestInterstitialAd(CustomEventInterstitialListener
                                               customEventInterstitialListener, Activity activity, String s, String s1,
                                       MediationAdRequest mediationAdRequest, Object o) {
-
+        mListener = customEventInterstitialListener;
+        interstitialAd = new com.facebook.ads.InterstitialAd(activity, s1);
+        interstitialAd.setAdListener(new FBCustomLAdListener(this));
+        interstitialAd.loadAd();
     }
 
 
     @Override
     public void showInterstitial() {
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
+        }
     }
 
     @Override
