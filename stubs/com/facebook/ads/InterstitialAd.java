@@ -1,6 +1,6 @@
 // Stand-in for Facebook's Audience Network SDK, which can't be had here. No ad is served: a load
-// answers on the main looper, loaded when the placement id is non-empty, else the network's
-// no-fill error; show() of a loaded ad plays displayed, impression, then dismissed.
+// answers on the main looper after a network's delay, loaded when the placement id is non-empty,
+// else the network's no-fill error; show() of a loaded ad plays displayed, impression, then dismissed.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -29,7 +29,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        handler.post(() -> {
+        handler.postDelayed(() -> {
             if (destroyed || listener == null) {
                 return;
             }
@@ -39,7 +39,7 @@ public class InterstitialAd implements Ad {
             } else {
                 listener.onError(this, AdError.NO_FILL);
             }
-        });
+        }, 300);
     }
 
     public boolean isAdLoaded() {

@@ -1,6 +1,6 @@
 // Stand-in for the AdMob SDK (Google Mobile Ads), which can't be had here. No banner is served: a
 // load answers on the main looper, loaded when the ad unit id is non-empty, else the
-// invalid-request error.
+// invalid-request error, after a network's delay.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        handler.post(() -> {
+        handler.postDelayed(() -> {
             if (adListener == null || destroyed) {
                 return;
             }
@@ -43,7 +43,7 @@ public class AdView extends FrameLayout {
                 adListener.onAdLoaded();
                 adListener.onAdImpression();
             }
-        });
+        }, InterstitialAd.LOAD_MILLIS);
     }
 
     public void destroy() {

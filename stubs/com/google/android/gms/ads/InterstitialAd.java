@@ -1,6 +1,6 @@
 // Stand-in for the AdMob SDK (Google Mobile Ads), which can't be had here. No ad is served: a load
 // answers on the main looper, loaded when the ad unit id is non-empty, else the invalid-request
-// error; show() of a loaded ad plays opened, then closed.
+// error, after a network's delay; show() of a loaded ad plays opened, then closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 public class InterstitialAd {
     static final String ADAPTER = "com.google.ads.mediation.admob.AdMobAdapter";
+    static final long LOAD_MILLIS = 300;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
@@ -31,7 +32,7 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loading = true;
-        handler.post(() -> {
+        handler.postDelayed(() -> {
             loading = false;
             loaded = !TextUtils.isEmpty(adUnitId);
             if (loaded) {
@@ -45,7 +46,7 @@ public class InterstitialAd {
             } else {
                 adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             }
-        });
+        }, LOAD_MILLIS);
     }
 
     public boolean isLoaded() {

@@ -1,6 +1,6 @@
 // Stand-in for the AdMob SDK (Google Mobile Ads), which can't be had here. No video is served: a
 // load answers on the main looper, loaded when the ad unit id is non-empty, else the
-// invalid-request error; show() of a loaded video plays opened, started, rewarded, completed,
+// invalid-request error, after a network's delay; show() of a loaded video plays opened, started, rewarded, completed,
 // closed. Paused between pause() and resume(), it holds its callbacks until resumed.
 package com.google.android.gms.ads.reward;
 
@@ -29,7 +29,7 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(final String adUnitId, AdRequest request) {
-        deliver(() -> {
+        handler.postDelayed(() -> deliver(() -> {
             loaded = !TextUtils.isEmpty(adUnitId);
             if (loaded) {
                 adapterClassName = ADAPTER;
@@ -37,7 +37,7 @@ public class RewardedVideoAd {
             } else {
                 listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             }
-        });
+        }), 300);
     }
 
     public boolean isLoaded() {
