@@ -14,39 +14,38 @@ import com.ixvotec.IxvotecAdTestView;
 public class AdReceiver {
 
     static final IxvotecAdTestView panel = new IxvotecAdTestView();
-    private static final CMPAdmobManager ads = CMPAdmobManager.getInstance();
 
     public static void InitAdmobSDK(String admobAppId) {
-        ads.setListener(new PanelListener());
-        ads.Initialize(GameActivity.current, admobAppId, true);
+        CMPAdmobManager.getInstance().setListener(new PanelListener());
+        CMPAdmobManager.getInstance().Initialize(GameActivity.current, admobAppId, true);
     }
 
     public static void RequestInterstitialAd(String adUnitId) {
-        ads.RequestInterstitialAd(adUnitId);
+        CMPAdmobManager.getInstance().RequestInterstitialAd(adUnitId);
     }
 
     public static void RequestRewardVideoAd(String adUnitId) {
-        ads.RequestRewardedVideoAd(adUnitId);
+        CMPAdmobManager.getInstance().RequestRewardedVideoAd(adUnitId);
     }
 
     public static void RequestBannerAd(String adUnitId) {
-        ads.RequestBannerAd(adUnitId, GameActivity.current.bannerContainer, AdSize.BANNER);
+        CMPAdmobManager.getInstance().RequestBannerAd(adUnitId, GameActivity.current.bannerContainer, AdSize.BANNER);
     }
 
     public static void ShowInterstitialAd(String unused) {
-        ads.ShowInterstitialAd(0, 0, 0, 0);
+        CMPAdmobManager.getInstance().ShowInterstitialAd(0, 0, 0, 0);
     }
 
     public static void ShowRewardVideoAd(String unused) {
-        ads.ShowRewardedVideoAd(0, 0, 0, 0);
+        CMPAdmobManager.getInstance().ShowRewardedVideoAd(0, 0, 0, 0);
     }
 
     public static void checkInterstitialAdIsReady(String unused) {
-        panel.IsInterstitialReady(ads.IsInterstitialReady());
+        panel.IsInterstitialReady(CMPAdmobManager.getInstance().IsInterstitialReady());
     }
 
     public static void checkRewardedVideoAdIsReady(String unused) {
-        panel.IsRewardedVideoReady(ads.IsRewardedVideoReady());
+        panel.IsRewardedVideoReady(CMPAdmobManager.getInstance().IsRewardedVideoReady());
     }
 
     static class PanelListener implements IAdListener {

@@ -1,5 +1,6 @@
 // Stand-in for the AdMob SDK (Google Mobile Ads), which can't be had here: an ad request with its
-// network extras and test devices. A test device is the upper-case MD5 of the device's ANDROID_ID.
+// network extras and test devices, which a load writes to the log (tag "Ads"). A test device is
+// the upper-case MD5 of the device's ANDROID_ID.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -27,8 +28,16 @@ public class AdRequest {
         testDevices = new HashSet<>(builder.testDevices);
     }
 
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass);
+    @Override
+    public String toString() {
+        StringBuilder extras = new StringBuilder();
+        for (Map.Entry<Class<?>, Bundle> entry : networkExtras.entrySet()) {
+            Bundle bundle = entry.getValue();
+            for (String key : bundle.keySet()) {
+                extras.append(entry.getKey().getSimpleName()).append('.').append(key).append('=').append(bundle.get(key)).append(' ');
+            }
+        }
+        return "extras: " + extras + "test devices: " + testDevices;
     }
 
     public boolean isTestDevice(Context context) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 public class InterstitialAd {
     static final String ADAPTER = "com.google.ads.mediation.admob.AdMobAdapter";
@@ -31,6 +32,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        Log.i("Ads", "interstitial " + adUnitId + " " + request);
         loading = true;
         handler.postDelayed(() -> {
             loading = false;

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -29,6 +30,7 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(final String adUnitId, AdRequest request) {
+        Log.i("Ads", "rewarded video " + adUnitId + " " + request);
         handler.postDelayed(() -> deliver(() -> {
             loaded = !TextUtils.isEmpty(adUnitId);
             if (loaded) {
