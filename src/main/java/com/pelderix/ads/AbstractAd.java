@@ -18,11 +18,29 @@ public abstract class AbstractAd {
 
     private long startTime = 0;
 
+    /**
+     * Rank in the chain's draw: a lower index wins. loadId is shared by the items of one round.
+     */
+    private int index;
+    private String loadId;
+
     public void setAdUnitId(String unitId) {
         this.adUnitId = unitId;
     }
 
     public abstract String getAdType();
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setLoadId(String loadId) {
+        this.loadId = loadId;
+    }
 
     private long getStartTime() {
         return startTime;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class AbstractLoader {
 
     public interface AdLoadCallback {
-        void bindCampaign(Campaign campaign);
+        void bindCampaign(AdCampaign campaign);
 
         void onAdStatus(String status);
     }
@@ -71,14 +71,14 @@ public class AbstractLoader {
     /**
      * Returns null when the file cannot be read, does not parse, or holds no campaigns.
      */
-    Campaign getCachedCampaign(Context context, String str) {
+    AdCampaign getCachedCampaign(Context context, String str) {
         Logger.logDebug("get cached campaigns");
         File file = new File(context.getCacheDir(), String.format("P-%s", new Object[]{str}));
         String content = IOUtil.toString(file, "UTF-8");
         if (content == null) {
             return null;
         }
-        CampaignList campaigns = null;
+        PlacementConfig campaigns = null;
         try {
             campaigns = parseCampaigns(content);
         } catch (Exception e) {
@@ -89,7 +89,7 @@ public class AbstractLoader {
         }
         // pop takes the first campaign from the parsed list only. The file is not changed, so
         // every call returns the same first campaign until the file is rewritten or deleted.
-        Campaign campaign = (Campaign) campaigns.getCampaigns().pop();
+        AdCampaign campaign = (AdCampaign) campaigns.getCampaigns().pop();
         if (campaign != null) {
             Logger.logDebug("cached campaign:" + campaign.toString());
         }
@@ -98,17 +98,17 @@ public class AbstractLoader {
 
     /**
      * Missing fields fall back to the org.json defaults: "" for strings, 0 for ints and longs,
-     * false for the flags, and NaN for rating. Campaign order follows the JSON array.
+     * false for the flags, and NaN for rating. AdCampaign order follows the JSON array.
      */
-    CampaignList parseCampaigns(String str) throws Exception {
+    PlacementConfig parseCampaigns(String str) throws Exception {
         JSONObject jSONObject = new JSONObject(str);
-        CampaignList fst = new CampaignList();
-        LinkedList<Campaign> linkedList = new LinkedList<>();
+        PlacementConfig fst = new PlacementConfig();
+        LinkedList<AdCampaign> linkedList = new LinkedList<>();
         JSONArray optJSONArray = jSONObject.optJSONArray("campaigns");
         if (optJSONArray != null) {
             for (int i = 0; i < optJSONArray.length(); i++) {
                 JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                Campaign campaign = new Campaign();
+                AdCampaign campaign = new AdCampaign();
                 // This holds the whole campaign object's JSON text, not a single field.
                 campaign.setAdvertiserName(optJSONObject.toString());
                 campaign.setCampaignId(optJSONObject.optString("campaign_id"));
@@ -168,7 +168,7 @@ public class AbstractLoader {
      * Records are keyed "<yyyyMMdd>_<id>...". Keys from any other day are removed here, so counts
      * reset daily.
      */
-    JSONArray getValidCids(Context context, AdConfig adConfig) {
+    JSONArray getValidCids(Context context, AdConfig2 adConfig) {
         JSONArray jSONArray = new JSONArray();
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences("c_cache", 0);

@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * 广告加载管理类
  */
-public abstract class AdChainLoader<T extends AdItem> {
+public abstract class AdChainLoader<T extends AbstractAd> {
 
     /**
      * Serializes advance, onLateSuccess and onTimeout so that only one of them can set loadedAd at
@@ -33,7 +33,7 @@ public abstract class AdChainLoader<T extends AdItem> {
     protected AdConfig2 config;
     protected List<T> adList;        // 广告参数列表
     protected T bestAd;              // 保底广告
-    private T currentAd;             // 当前加载的广告
+    protected T currentAd;           // 当前加载的广告
     protected T loadedAd;            // 最终选中的用来展示的最优的广告
     private boolean loading = false;    // 广告是否正在加载
     protected PlacementInfo loadStats;
@@ -48,7 +48,7 @@ public abstract class AdChainLoader<T extends AdItem> {
         this.context = context;
         this.config = config;
         this.loadMode = loadMode;
-        loadStats.setPlacementId(config.getPlacementId());
+        loadStats.setPlacementId(config.getIdString());
         // Sets the size sent with the stats for each load mode; modes 2 and 3 send 0 by 0, and any
         // other mode leaves the size unset here.
         switch (loadMode) {
@@ -103,7 +103,7 @@ public abstract class AdChainLoader<T extends AdItem> {
             a.setLoadId(token);
 
             // the item named "0" is taken out of the list as the fallback ad
-            if (TextUtils.equals("0", a.getName())) {
+            if (TextUtils.equals("0", a.getAdType())) {
                 bestAd = a;
                 it.remove();
                 // Only the first item named "0" is taken, and items after it are not given the
@@ -115,7 +115,7 @@ public abstract class AdChainLoader<T extends AdItem> {
         adList = list;
     }
 
-    protected void load2() {
+    protected void loadAds() {
         // A second call while a load is running is rejected with "2006".
         if (loading) {
             reportError("2006");
@@ -169,10 +169,10 @@ public abstract class AdChainLoader<T extends AdItem> {
             // A result was already picked, so a candidate that is ready now is only reported as a
             // lower-priority success.
             if (loadedAd != null) {
-                DebugLog.log("has loaded ignore else");
+                Logger.logDebug("has loaded ignore else");
 
                 if (currentAd.isReady()) {
-                    currentAd.report(context, "low_priority_success", 6, config.getPlacementId(), this.loadMode);
+                    currentAd.report(context, "low_priority_success", 6, config.getIdString(), this.loadMode);
                 }
                 return;
             }
@@ -181,7 +181,7 @@ public abstract class AdChainLoader<T extends AdItem> {
                 // the fallback ad wins if it is ready and ranks higher
                 if (bestAd.isReady() && bestAd.getIndex() < currentAd.getIndex()) {
                     loadedAd = bestAd;
-                    DebugLog.log("adt has loaded use adt");
+                    Logger.logDebug("adt has loaded use adt");
                     finishLoad(loadedAd);
                     return;
                 }
@@ -193,9 +193,9 @@ public abstract class AdChainLoader<T extends AdItem> {
 
             // The candidate was not ready in time, so it is reported with code 2 and the next
             // candidate gets its own timer.
-            DebugLog.log(currentAd.getName() + " not ready try others");
-            currentAd.markTimedOut();
-            currentAd.report(context, "timeout", 2, config.getPlacementId(), this.loadMode);
+            Logger.logDebug(currentAd.getAdType() + " not ready try others");
+            currentAd.onTimeout();
+            currentAd.report(context, "timeout", 2, config.getIdString(), this.loadMode);
 
             if (index < adList.size()) {
                 currentAd = adList.get(index);
@@ -217,7 +217,7 @@ public abstract class AdChainLoader<T extends AdItem> {
             // the load.
             if (bestAd.isReady()) {
                 loadedAd = bestAd;
-                DebugLog.log("adt has loaded use adt");
+                Logger.logDebug("adt has loaded use adt");
                 finishLoad(loadedAd);
                 return;
             }
@@ -225,21 +225,21 @@ public abstract class AdChainLoader<T extends AdItem> {
             reportError("2001");
             loading = false;
         } catch (Exception e) {
-            DebugLog.log(e.toString());
+            Logger.logDebug(e.toString());
         } finally {
             lock.unlock();
         }
     }
 
     private void finishLoad(T aditem) {
-        // Cleared before the callbacks so that a load2 call from onAdSuccess is not rejected.
+        // Cleared before the callbacks so that a loadAds call from onAdSuccess is not rejected.
         loading = false;
 
-        String loadName = (loadedAd != null) ? loadedAd.getName() : "";
+        String loadName = (loadedAd != null) ? loadedAd.getAdType() : "";
 
-        DebugLog.log("finish load use " + loadName);
+        Logger.logDebug("finish load use " + loadName);
 
-        aditem.report(context, "success", 0, config.getPlacementId(), this.loadMode);
+        aditem.report(context, "success", 0, config.getIdString(), this.loadMode);
 
         onAdSuccess(aditem);
     }
@@ -249,12 +249,12 @@ public abstract class AdChainLoader<T extends AdItem> {
     protected abstract void onAdSuccess(T aditem);
 
     public void onAdFailed(T aditem, String error) {
-        aditem.markFailed();
-        DebugLog.log("onADFail : " + error + " name : " + aditem.getName());
+        aditem.markError();
+        Logger.logDebug("onADFail : " + error + " name : " + aditem.getAdType());
         // Only a failure of the running candidate moves the chain on; failures of other items are
         // reported with code 3.
         if (currentAd == aditem) {
-            aditem.report(context, error, 1, config.getPlacementId(), this.loadMode);
+            aditem.report(context, error, 1, config.getIdString(), this.loadMode);
 
             try {
                 // cancel(false) returns true only if the timer had not run yet, so advance runs
@@ -270,10 +270,10 @@ public abstract class AdChainLoader<T extends AdItem> {
                     });
                 }
             } catch (Exception e) {
-                DebugLog.log(e.toString());
+                Logger.logDebug(e.toString());
             }
         } else {
-            aditem.report(context, error, 3, config.getPlacementId(), this.loadMode);
+            aditem.report(context, error, 3, config.getIdString(), this.loadMode);
         }
 
         if (aditem == loadedAd) {
@@ -295,16 +295,16 @@ public abstract class AdChainLoader<T extends AdItem> {
     public void onLateSuccess(T aditm) {
         lock.lock();
         try {
-            aditm.markLoaded();
-            EventTracker.track(this.context, this.loadStats, aditm.getName(), "2");
+            aditm.markReady();
+            PlacementSelector.reportPlacement(this.context, this.loadStats, aditm.getAdType(), "2");
 
             if (loadedAd != null) {
                 // an ad was already selected
-                aditm.report(context, "timeout success", 4, this.config.getPlacementId(), this.loadMode);
+                aditm.report(context, "timeout success", 4, this.config.getIdString(), this.loadMode);
                 return;
             }
 
-            DebugLog.log("m_index : " + aditm.getIndex() + " adt_index : " + bestAd.getIndex());
+            Logger.logDebug("m_index : " + aditm.getIndex() + " adt_index : " + bestAd.getIndex());
             // A lower index wins; with the fallback at 2, a candidate at 1 is selected at once.
             if (aditm.getIndex() < bestAd.getIndex()) {
                 // if m_index is not smaller, keep the bestAd loaded
@@ -313,7 +313,7 @@ public abstract class AdChainLoader<T extends AdItem> {
                 finishLoad(loadedAd);
             }
         } catch (Exception e) {
-            DebugLog.log(e.toString());
+            Logger.logDebug(e.toString());
         } finally {
             lock.unlock();
         }
@@ -324,10 +324,10 @@ public abstract class AdChainLoader<T extends AdItem> {
         // candidate; otherwise the chain decides.
         lock.lock();
         try {
-            bestAd.markLoaded();
+            bestAd.markReady();
 
             if (loadedAd != null) {
-                bestAd.report(context, "timeout success", 4, config.getPlacementId(), this.loadMode);
+                bestAd.report(context, "timeout success", 4, config.getIdString(), this.loadMode);
                 return;
             }
 
@@ -345,7 +345,7 @@ public abstract class AdChainLoader<T extends AdItem> {
                 finishLoad(loadedAd);
             }
         } catch (Throwable e) {
-            DebugLog.log(e.toString());
+            Logger.logDebug(e.toString());
         } finally {
             lock.unlock();
         }

@@ -51,7 +51,7 @@ public class AdColonyPackageReader {
                 }
             }
         } catch (Exception e) {
-            DebugLog.logError("getAdColonyPackageName error", e);
+            Logger.logError("getAdColonyPackageName error", e);
         }
         return packageName;
     }

@@ -40,7 +40,7 @@ public class AdEventFactory {
             return null;
         }
         // A null placement skips adapter selection and goes straight to the built-in banner.
-        AdPlacement adPlacement = PlacementSelector.getPlacement(context, placementConfig);
+        AdPlacement adPlacement = PlacementSelector.pickPlacementByWeight(context, placementConfig);
         if (adPlacement != null) {
             String url = adPlacement.getUrl();
             Logger.logDebug(String.format("mplacement name : %s", url));

@@ -36,20 +36,20 @@ public class AdLoader2 extends AbstractLoader{
      * Sends placement and device data with no callback. It returns silently, with only a debug
      * log, when there is no shell config, no network or no sdk host.
      */
-    public void reportPlacement(final Context context, final RequestConfig placementConfig, final String mapp, String token) {
-        DebugLog.logDebug(String.format("callLR placement : %s", placementConfig.toString()));
+    public void reportPlacement(final Context context, final PlacementInfo placementConfig, final String mapp, String token) {
+        Logger.logDebug(String.format("callLR placement : %s", placementConfig.toString()));
         AdConfig shellConfig = AdConfigHelper.getShellConfig(context);
         if (shellConfig == null) {
-            DebugLog.logDebug("initinfo is null return");
+            Logger.logDebug("initinfo is null return");
             return;
         }
         if (IOUtil.isNetworkUnavailable(context)) {
-            DebugLog.logDebug("network unavailable");
+            Logger.logDebug("network unavailable");
             return;
         }
         String host = AdConfigHelper.getHost(context, HostType.sdk);
         if (TextUtils.isEmpty(host)) {
-            DebugLog.logDebug("empty host");
+            Logger.logDebug("empty host");
             return;
         }
         // The token is concatenated without encoding, so it must already be URL-safe.
@@ -77,7 +77,7 @@ public class AdLoader2 extends AbstractLoader{
             Runnable loadTask = new LrRequestTask(this, map, url, context);
             LoadExecutor.execute(loadTask);
         } catch (Throwable e) {
-            DebugLog.logError("m load execute error :", e);
+            Logger.logError("m load execute error :", e);
         }
     }
 
@@ -85,14 +85,14 @@ public class AdLoader2 extends AbstractLoader{
      * Every early exit reports its reason through onAdStatus, but only when listener is non-null.
      * A null listener gets no result at all.
      */
-    public void loadCampaigns(final Context context, final RequestConfig placementConfig, final CampaignListener listener) {
-        DebugLog.logDebug(String.format("load placement : %s", placementConfig.toString()));
+    public void loadCampaigns(final Context context, final PlacementInfo placementConfig, final AdLoadCallback listener) {
+        Logger.logDebug(String.format("load placement : %s", placementConfig.toString()));
         AdConfig shellConfig = AdConfigHelper.getShellConfig(context);
         if (shellConfig == null) {
             if (listener != null) {
                 listener.onAdStatus("empty init info");
             }
-            DebugLog.logDebug("initinfo is null return");
+            Logger.logDebug("initinfo is null return");
             return;
         }
 
@@ -116,7 +116,7 @@ public class AdLoader2 extends AbstractLoader{
 
         String host = AdConfigHelper.getHost(context, HostType.sdk);
         if (TextUtils.isEmpty(host)) {
-            DebugLog.logDebug("empty host");
+            Logger.logDebug("empty host");
             if (listener != null) {
                 listener.onAdStatus("empty host");
             }
@@ -149,7 +149,7 @@ public class AdLoader2 extends AbstractLoader{
                 json.put("cids", getValidCids(context, selfConfig));
             }
         } catch (JSONException e) {
-            DebugLog.logDebug("cids error");
+            Logger.logDebug("cids error");
         }
 
         String ua = info.getParam("ua");
@@ -157,7 +157,7 @@ public class AdLoader2 extends AbstractLoader{
             Runnable loadTask = new ClRequestTask(this, json, listener, clUrl, ua);
             LoadExecutor.execute(loadTask);
         } catch (Throwable t) {
-            DebugLog.logError("load execute error :", t);
+            Logger.logError("load execute error :", t);
             if (listener != null) {
                 listener.onAdStatus("load execute error");
             }
@@ -175,7 +175,7 @@ public class AdLoader2 extends AbstractLoader{
             zos.write(origin);
             zos.close();
         } catch (IOException e) {
-            DebugLog.logError("gzip compress error.", e);
+            Logger.logError("gzip compress error.", e);
         }
         return output.toByteArray();
     }

@@ -31,11 +31,11 @@ public class AdMobNativeLoader extends BaseNativeAd implements UnifiedNativeAd.O
     }
 
     @Override
-    public void dispose() {
+    public void loadAd() {
         timedOut.set(false);
         // Without a context no request can be built, so failure is reported at once.
         if (context == null) {
-            listener.onAdLoadFail(this, "2008");
+            adCallback.onAdFailed(this, "2008");
         } else {
 
                 // Uses the application context, asks for only one image per ad, and registers this
@@ -47,14 +47,14 @@ public class AdMobNativeLoader extends BaseNativeAd implements UnifiedNativeAd.O
                         // The AdMob error code goes only to the debug log; the listener always
                         // gets "2001" whatever the cause.
                         String message = "admob status:" + i;
-                        listener.onAdLoadFail(AdMobNativeLoader.this, "2001");
+                        adCallback.onAdFailed(AdMobNativeLoader.this, "2001");
                         Logger.logDebug(message);
                     }
 
                     @Override
                     public void onAdOpened() {
                         super.onAdOpened();
-                        listener.recordClick(AdMobNativeLoader.this);
+                        adCallback.show2(AdMobNativeLoader.this);
                     }
                 }).build();
                 adLoader.loadAd((new AdRequest.Builder()).build());
@@ -69,12 +69,12 @@ public class AdMobNativeLoader extends BaseNativeAd implements UnifiedNativeAd.O
             this.nativeEvent.destroy();
         }
         UnifiedNativeAdView view = new UnifiedNativeAdView(context);
-        this.nativeEvent = new AdMobNativeView(context, nativeAd, view);
+        this.nativeEvent = new AdmobNativeAdView(context, nativeAd, view);
         return this.nativeEvent;
     }
 
     @Override
-    public void getStartTime() {
+    public void dispose() {
         if (this.nativeEvent != null) {
             this.nativeEvent.destroy();
         }
@@ -97,6 +97,6 @@ public class AdMobNativeLoader extends BaseNativeAd implements UnifiedNativeAd.O
         }
         adInfo.setDesc(nativeAd.getBody());
         adInfo.setCallToActionText(nativeAd.getCallToAction());
-        listener.recordImpression(this);
+        adCallback.onLateSuccess(this);
     }
 }

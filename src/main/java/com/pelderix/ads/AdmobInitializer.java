@@ -12,9 +12,9 @@ public class AdmobInitializer {
             String admobKey = (String) config.getExtras().get("1");
 
             MobileAds.initialize(context.getApplicationContext(), admobKey);
-            DebugLog.logDebug("init admob");
+            Logger.logDebug("init admob");
         } catch (Exception e) {
-            DebugLog.logError("admob seup error", e);
+            Logger.logError("admob seup error", e);
         }
     }
 }

@@ -33,10 +33,10 @@ public class AdmobInterstitial extends InterstitialAdapter {
             @Override
             public void run() {
                 if (null != interstitialAd) {
-                    DebugLog.logDebug("AdmobInterstitial start load");
+                    Logger.logDebug("AdmobInterstitial start load");
                     interstitialAd.loadAd(new AdRequest.Builder().build());
                 } else {
-                    listener.handleError(AdmobInterstitial.this, "2014");
+                    listener.onAdFailed(AdmobInterstitial.this, "2014");
                 }
             }
         });
@@ -60,10 +60,10 @@ public class AdmobInterstitial extends InterstitialAdapter {
             try {
                 interstitialAd.show();
             } catch (Throwable error) {
-                listener.handleError(this, "2005");
+                listener.onAdFailed(this, "2005");
             }
         } else {
-            listener.handleError(this, "2007");
+            listener.onAdFailed(this, "2007");
         }
     }
 

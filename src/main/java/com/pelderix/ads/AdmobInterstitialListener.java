@@ -18,21 +18,21 @@ class AdmobInterstitialListener extends AdListener {
 		super.onAdLoaded();
         // A load that completes after timedOut is set is dropped silently.
         if (!owner.timedOut.get())
-            owner.listener.handleClickEvent(owner);
+            owner.listener.onLateSuccess(owner);
 	}
 	
 	@Override
 	public void onAdFailedToLoad(int errorStatus) {
 		super.onAdFailedToLoad(errorStatus);
-		DebugLog.logDebug("admob errorStatus:"+errorStatus);
+		Logger.logDebug("admob errorStatus:"+errorStatus);
 		// Every load failure maps to "2001". The numeric status only goes to the debug log.
-		owner.listener.handleError(owner, "2001");
+		owner.listener.onAdFailed(owner, "2001");
 	}
 
     @Override
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
-        owner.listener.handleReadyAd(owner);
+        owner.listener.show2(owner);
     }
     
     @Override

@@ -42,7 +42,7 @@ public class BannerAdapter extends AdListener implements IBannerEvent{
 		trackInfo.setPlacementId(this.config.getIdString());
 		trackInfo.setHeight(height);
 		trackInfo.setWidth(width);
-		PlacementSelector.reportEvent(ctx, this.trackInfo, "1", "1");
+		PlacementSelector.reportPlacement(ctx, this.trackInfo, "1", "1");
 		
 		// The AdView is built once and reused, so later calls only send a new ad request.
 		if (null == this.adView) {
@@ -115,8 +115,8 @@ public class BannerAdapter extends AdListener implements IBannerEvent{
 		 if(null != this.listener){
 			 this.listener.onADReady();
 		 }
-		PlacementSelector.reportEvent(this.container.getContext(),this.trackInfo,"0","4");
-		PlacementSelector.reportEvent(this.appContext,this.trackInfo,"1","2");
+		PlacementSelector.reportPlacement(this.container.getContext(),this.trackInfo,"0","4");
+		PlacementSelector.reportPlacement(this.appContext,this.trackInfo,"1","2");
 	}
 	
 	@Override

@@ -55,13 +55,13 @@ public class BannerView extends AdClickHandler implements View.OnClickListener,I
 				adMarketView.bringToFront();
 			}
 		} catch (Throwable e) {
-			DebugLog.logError("adt mark error", e);
+			Logger.logError("adt mark error", e);
 		}
 	}
 
 	final void requestBanner(final Context context, final int _adWidth, final int _adHeight){
 
-		DebugLog.logDebug("get banner Img");
+		Logger.logDebug("get banner Img");
 		// Without a bound campaign there is no image URL, so the request fails at once.
 		if (adInfo == null) {
 			if (this.listener != null) {
@@ -106,7 +106,7 @@ public class BannerView extends AdClickHandler implements View.OnClickListener,I
 
 	final void showImage(Context context,int _adWidth, int _adHeight,Bitmap bitmap) {
 
-		DebugLog.logDebug("show img");
+		Logger.logDebug("show img");
 		if (container != null) {
 			// A container without layout params gets full width and content height.
 			if (container.getLayoutParams() == null) {
@@ -142,7 +142,7 @@ public class BannerView extends AdClickHandler implements View.OnClickListener,I
 
 			AdClickHandler.trackClick(context,this.adId, this.adInfo);
 
-			DebugLog.logDebug("img load success");
+			Logger.logDebug("img load success");
 
 			if (this.listener != null) {
 				this.listener.onADReady();
@@ -152,7 +152,7 @@ public class BannerView extends AdClickHandler implements View.OnClickListener,I
 			systemParams.setPlacementId(adId);
 			systemParams.setWidth(_adWidth);
 			systemParams.setHeight(_adHeight);
-			AdReporter.report(this.container.getContext(),systemParams , "0", "4");
+			PlacementSelector.reportPlacement(this.container.getContext(),systemParams , "0", "4");
 		}else{
 			if (this.listener != null) {
 				this.listener.onADFail("2011");
@@ -182,14 +182,14 @@ public class BannerView extends AdClickHandler implements View.OnClickListener,I
 		placementInfo.setHeight(100);
 
 		AdLoader2 loader = AdLoader2.getInstance();
-		loader.loadCampaigns(context, placementInfo, new AdLoadListener.AdLoadCallback() {
+		loader.loadCampaigns(context, placementInfo, new AbstractLoader.AdLoadCallback() {
 			@Override
 			public void onAdStatus(String error) {
 
 				if (BannerView.this.listener != null) {
 					BannerView.this.listener.onADFail("2001");
 				}
-				DebugLog.logDebug("ADT failed :" + error);
+				Logger.logDebug("ADT failed :" + error);
 
 			}
 

@@ -10,8 +10,8 @@ public class CastEventInitializer {
         // Logging is enabled only when log.txt exists in the files directory, and is set before
         // the manager starts.
         boolean debugEvent = new File(context.getFilesDir(), "log.txt").exists();
-        CastLogger.setEnabled(debugEvent);
+        Logger.setLoggerEnabled(debugEvent);
         CastEventManager.getInstance().init(context.getApplicationContext());
-        CastLogger.logDebug("cast extra event imp init success");
+        Logger.logDebug("cast extra event imp init success");
     }
 }

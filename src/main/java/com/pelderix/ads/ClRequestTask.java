@@ -22,11 +22,11 @@ class ClRequestTask implements Runnable {
 
     final AdLoader2 owner;
     final JSONObject payload;
-    final AbstractLoader.CampaignListener listener;
+    final AbstractLoader.AdLoadCallback listener;
     final String url;
     final String userAgent;
 
-    ClRequestTask(final AdLoader2 owner, final JSONObject json, final AbstractLoader.CampaignListener listener,
+    ClRequestTask(final AdLoader2 owner, final JSONObject json, final AbstractLoader.AdLoadCallback listener,
                   final String url, final String ua) {
         this.owner = owner;
         this.payload = json;
@@ -43,8 +43,8 @@ class ClRequestTask implements Runnable {
             // encrypted gzip bytes as an octet stream.
             byte[] gzipBytes = AdLoader2.gzipCompress(payload.toString().getBytes(Constants.UTF_8));
             //encrypt
-            byte[] encryptBytes = PayloadCodec.encrypt(gzipBytes);
-            DebugLog.logDebug(payload.toString());
+            byte[] encryptBytes = Codec.encrypt(gzipBytes);
+            Logger.logDebug(payload.toString());
             if (encryptBytes == null) {
                 if (listener != null) {
                     listener.onAdStatus("build req data error");
@@ -74,7 +74,7 @@ class ClRequestTask implements Runnable {
             // failures and errors.
             if (code != HttpURLConnection.HTTP_OK) {
                 String error = connection.getResponseCode() + " " + connection.getResponseMessage();
-                DebugLog.logDebug("cl : " + error);
+                Logger.logDebug("cl : " + error);
                 if (listener != null) {
                     listener.onAdStatus("empty campaign");
                 }
@@ -98,7 +98,7 @@ class ClRequestTask implements Runnable {
                 return;
             }
 
-            CampaignList campaign = owner.parseCampaigns(bodyStr);
+            PlacementConfig campaign = owner.parseCampaigns(bodyStr);
             if (campaign == null) {
                 if (listener != null) {
                     listener.onAdStatus("empty campaign");
@@ -119,19 +119,19 @@ class ClRequestTask implements Runnable {
 
             // pop takes a single entry from the parsed list. Any further campaigns are not used
             // here.
-            Campaign c = (Campaign) campaign.getCampaigns().pop();
+            AdCampaign c = (AdCampaign) campaign.getCampaigns().pop();
             if (c == null) {
                 if (listener != null) {
                     listener.onAdStatus("empty campaign");
                 }
                 return;
             }
-            DebugLog.logDebug("campaign:" + c.toString());
+            Logger.logDebug("campaign:" + c.toString());
             if (listener != null) {
                 listener.bindCampaign(c);
             }
         } catch (Throwable t) {
-            DebugLog.logError("cl error:", t);
+            Logger.logError("cl error:", t);
             if (listener != null) {
                 listener.onAdStatus("empty campaign");
             }

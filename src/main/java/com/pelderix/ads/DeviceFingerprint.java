@@ -51,7 +51,7 @@ public class DeviceFingerprint {
             instance.update(bytes, 0, bytes.length);
             byteArray = toHex(instance.digest());
         } catch (Exception e) {
-            AdLog.debug(e.getMessage());
+            Logger.logDebug(e.getMessage());
         }
         return byteArray;
     }

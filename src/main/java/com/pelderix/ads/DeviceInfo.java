@@ -412,11 +412,11 @@ public class DeviceInfo {
      * every key once, in weighted random order. With {A=3, B=1}, A comes first three times in
      * four.
      */
-    public static List<WeightedItem> drawWeightedKeys(Map<WeightedItem, Integer> weights) {
-        List<WeightedItem> draw = new ArrayList<>(weights.size());
+    public static List<AdPlacement> drawWeightedKeys(Map<AdPlacement, Integer> weights) {
+        List<AdPlacement> draw = new ArrayList<>(weights.size());
         // The count is fixed from the starting size while each pass shrinks the map by one.
         for (int i = weights.size(); i > 0; i--) {
-            WeightedItem key = DeviceInfo.pickWeightedKey(weights);
+            AdPlacement key = DeviceInfo.pickWeightedKey(weights);
             weights.remove(key);
             draw.add(key);
         }

@@ -24,27 +24,27 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
             public void onAdLoaded(Ad ad) {
                 // A load that completes after timedOut was set is dropped without calling back.
                 if (!timedOut.get()) {
-                    callback.handleClickEvent(FacebookInterstitialAd.this);
+                    listener.onLateSuccess(FacebookInterstitialAd.this);
                 }
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                callback.handleCloseEvent();
+                listener.handleCloseEvent();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 Logger.logDebug("Facebook adError:" + adError.getErrorMessage());
-                callback.handleError(FacebookInterstitialAd.this, "2001");
+                listener.onAdFailed(FacebookInterstitialAd.this, "2001");
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                callback.handleReadyAd(FacebookInterstitialAd.this);
+                listener.show2(FacebookInterstitialAd.this);
                 if (ad instanceof InterstitialAd) {
                     // AdManager receives the event only when the clicked ad is an InterstitialAd;
-                    // handleReadyAd runs for every click.
+                    // show2 runs for every click.
                     AdManager.getInstance().handleEvent(context, "2", placementId, AdClickHandler.checkSlot(config, 2), 2, ad);
                 }
             }
@@ -72,7 +72,7 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
                     Logger.logDebug("FacebookInterstitial start load");
                     interstitialAd.loadAd();
                 } else {
-                    callback.handleError(FacebookInterstitialAd.this, "2014");
+                    listener.onAdFailed(FacebookInterstitialAd.this, "2014");
                 }
             }
         });
@@ -83,13 +83,13 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
         // load3 calls show only once getStartTime reports a loaded ad; otherwise it reports 2007
         // and shows nothing.
         if (!getStartTime()) {
-            callback.handleError(this, "2007");
+            listener.onAdFailed(this, "2007");
         } else {
             try {
                 interstitialAd.show();
             } catch (Throwable e) {
                 // Any Throwable from show is reported as 2005 instead of propagating.
-                callback.handleError(this, "2005");
+                listener.onAdFailed(this, "2005");
             }
         }
     }

@@ -11,7 +11,7 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 
 /**
- * Wraps a Facebook NativeAd and passes its load, error and click callbacks on to AdStateRegistry.
+ * Wraps a Facebook NativeAd and passes its load, error and click callbacks on to its loader.
  */
 public class FacebookNativeAd extends BaseNativeAd implements AdListener {
 
@@ -29,7 +29,7 @@ public class FacebookNativeAd extends BaseNativeAd implements AdListener {
     }
 
     @Override
-    public void dispose() {
+    public void loadAd() {
         // Clears timedOut before the new load starts.
         timedOut.set(false);
         // The Facebook native ad has to be created and loaded on the UI thread
@@ -54,8 +54,8 @@ public class FacebookNativeAd extends BaseNativeAd implements AdListener {
     public void onError(Ad ad, AdError adError) {
         String msg = "facebook status : " + adError.getErrorMessage();
         // Every Facebook error is reported as "2001"; its message only reaches the debug log.
-        AdStateRegistry.notifyLoadFailed(FacebookNativeAd.this, "2001");
-        DebugLog.logDebug(msg);
+        adCallback.onAdFailed(FacebookNativeAd.this, "2001");
+        Logger.logDebug(msg);
     }
 
     @Override
@@ -70,12 +70,12 @@ public class FacebookNativeAd extends BaseNativeAd implements AdListener {
         adInfo.setCallToActionText(nativeAd.getAdCallToAction());
         adInfo.setTitle(nativeAd.getAdTitle());
         // Runs after adInfo is filled, so listeners see the full fields.
-        AdStateRegistry.notifyLoaded((BaseNativeAd) this);
+        adCallback.onLateSuccess(this);
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        AdStateRegistry.notifyClicked(this);
+        adCallback.show2(this);
         AdManager.getInstance().handleEvent(context, "2", placementId, AdClickHandler.checkSlot(adParams, 2), 1, ad);
     }
 
@@ -85,7 +85,7 @@ public class FacebookNativeAd extends BaseNativeAd implements AdListener {
     }
 
     @Override
-    public void getStartTime() {
+    public void dispose() {
         // Does nothing when no load has run yet.
         if (nativeAd != null) {
             nativeAd.destroy();

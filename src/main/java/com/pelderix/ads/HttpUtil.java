@@ -90,7 +90,7 @@ class HttpUtil {
                     responseListener.onError(new JSONObject().put("request error", error.getMessage()));
                     lastIndex = (((lastCode & 0x61) << 1) + (lastCode ^ 0x61)) % 128;
                 } catch (JSONException e) {
-                    AdLog.e("json error", e);
+                    Logger.logError("json error", e);
                 }
             }
             lastIndex = ((lastCode & 0x1f) - ~(lastCode & 0x1f | lastCode ^ 0x1f) - 1) % 128;
@@ -148,9 +148,9 @@ class HttpUtil {
             // The output stream is closed before the status is requested, so the whole body has
             // been sent before the response is read.
             int responseCode = httpURLConnection.getResponseCode();
-            AdLog.d("code:" + responseCode);
-            AdLog.d("url:" + requestUrl);
-            AdLog.d("content:" + content);
+            Logger.logDebug("code:" + responseCode);
+            Logger.logDebug("url:" + requestUrl);
+            Logger.logDebug("content:" + content);
             if (responseCode == 200) {
                 int next = (85 & lastCode) - ~(lastCode | 85) - 1;
                 lastIndex = next % 128;
@@ -206,7 +206,7 @@ class HttpUtil {
                     int negated = -(lastCode & 81 | lastCode ^ 81);
                     lastIndex = (((-negated & and) << 1) + (-negated ^ and)) % 128;
                 } catch (JSONException e) {
-                    AdLog.e("json error", e);
+                    Logger.logError("json error", e);
                 }
             }
             int sum = lastCode + 64;
@@ -285,7 +285,7 @@ class HttpUtil {
             report.put("req", request);
             report.put("resp", response);
         } catch (JSONException e) {
-            AdLog.d("report errpr");
+            Logger.logDebug("report errpr");
             return report;
         }
         lastCode = (lastIndex + 59) % 128;

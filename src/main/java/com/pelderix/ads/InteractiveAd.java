@@ -23,17 +23,17 @@ public class InteractiveAd extends AdChainLoader implements IInteractiveEvent {
     }
 
     @Override
-    protected void onLoadAd(AbstractAd ad) {
+    protected void onAdStart(AbstractAd ad) {
         registerAd((PluginBase) ad);
     }
 
     @Override
-    protected void onAdLoaded(AbstractAd ad) {
+    protected void onAdSuccess(AbstractAd ad) {
         notifyReady((PluginBase) ad);
     }
 
     @Override
-    protected void onAdReset(AbstractAd ad) {
+    protected void onShow(AbstractAd ad) {
         resetState((PluginBase) ad);
     }
 
@@ -54,7 +54,7 @@ public class InteractiveAd extends AdChainLoader implements IInteractiveEvent {
         // Nothing is shown or reported unless isReady() holds.
         if (isReady()) {
             ((PluginBase) loadedAd).show(context);
-            ((PluginBase) loadedAd).report(context, "show", 5, TrackingEvent.getIsRv(), 3);
+            ((PluginBase) loadedAd).report(context, "show", 5, config.getIdString(), 3);
         }
     }
 
@@ -72,7 +72,7 @@ public class InteractiveAd extends AdChainLoader implements IInteractiveEvent {
         if (currentAd != null) {
             ((PluginBase) currentAd).release();
         }
-        for (PluginBase ad : adList) {
+        for (PluginBase ad : (List<PluginBase>) adList) {
             ad.release();
         }
     }

@@ -52,11 +52,11 @@ public class InteractiveAd2 extends PluginBase {
      * callback binds a new one.
      */
     @Override
-    public void loadAd(Context context) {
+    public void startLoad(Context context) {
         int i = cursor;
         int var = i + 25;
         lastCursor = var % 128;
-        OpenDebugLog.v("AdTInteractive start load");
+        Logger.logDebug("AdTInteractive start load");
         if (var % 2 == 0) {
             this.timedOut.set(true);
         } else {
@@ -68,7 +68,7 @@ public class InteractiveAd2 extends PluginBase {
             int i4 = lastCursor;
             int var4 = i4 + 111;
             cursor = var4 % 128;
-            this.host.notifyError(this, "2008");
+            this.host.onAdFailed(this, "2008");
             if (var4 % 2 != 0) {
                 int length = ((Object[]) null).length;
             }
@@ -76,14 +76,14 @@ public class InteractiveAd2 extends PluginBase {
         }
         PlacementInfo placement = new PlacementInfo();
         placement.setPlacementId(this.placementId);
-        CampaignLoader.getInstance().loadPlacement(context, placement, new AbstractLoader.AdLoadCallback() {
+        AdLoader2.getInstance().loadCampaigns(context, placement, new AbstractLoader.AdLoadCallback() {
             private static int sequenceB = 0, sequenceC = 1;
 
             @Override
             public void onAdStatus(String status) {
-                OpenDebugLog.v("adt errormsg:" + status);
+                Logger.logDebug("adt errormsg:" + status);
                 // Any status callback is treated as a failure and reported as "2001".
-                InteractiveAd2.this.host.notifyError(InteractiveAd2.this, "2001");
+                InteractiveAd2.this.host.onAdFailed(InteractiveAd2.this, "2001");
                 int i = sequenceB;
                 int var = i + 1;
                 sequenceC = var % 128;
@@ -107,11 +107,11 @@ public class InteractiveAd2 extends PluginBase {
                     if (var2 % 2 == 0) {
                         InteractiveAd2.this.ready = true;
                         CacheManager.getInstance().cache(campaign.getAdUrl());
-                        InteractiveAd2.this.host.finish();
+                        InteractiveAd2.this.host.onTimeout();
                     } else {
                         InteractiveAd2.this.ready = true;
                         CacheManager.getInstance().cache(campaign.getAdUrl());
-                        InteractiveAd2.this.host.finish();
+                        InteractiveAd2.this.host.onTimeout();
                     }
 
                 }
@@ -151,7 +151,7 @@ public class InteractiveAd2 extends PluginBase {
                     if (!TextUtils.isEmpty(finalUrl)) {
                         // Stored campaigns for this placement are cleared before the click is
                         // tracked and the activity is launched.
-                        CampaignLoader.getInstance().clearCampaigns(context, this.placementId);
+                        AdLoader2.getInstance().deleteCampaigns(context, this.placementId);
                         AdClickHandler.trackClick(context, this.placementId, this.adResult);
                         Intent intent = new Intent();
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets startActivity work from
@@ -171,7 +171,7 @@ public class InteractiveAd2 extends PluginBase {
                     int i4 = lastCursor;
                     int var3 = i4 + 77;
                     cursor = var3 % 128;
-                    this.host.notifyError(this, "2010");
+                    this.host.onAdFailed(this, "2010");
                     if (var3 % 2 != 0) {
                         ((InteractiveAd2) null).superHashCode();
                     }
@@ -180,7 +180,7 @@ public class InteractiveAd2 extends PluginBase {
                 int i3 = cursor;
                 int var2 = i3 + 21;
                 lastCursor = var2 % 128;
-                this.host.notifyError(this, "2010");
+                this.host.onAdFailed(this, "2010");
                 if (var2 % 2 == 0) {
                     int length = ((Object[]) null).length;
                 }
@@ -189,13 +189,13 @@ public class InteractiveAd2 extends PluginBase {
             int i2 = cursor;
             int var5 = i2 + 59;
             lastCursor = var5 % 128;
-            this.host.notifyError(this, "2008");
+            this.host.onAdFailed(this, "2008");
             if (var5 % 2 == 0) {
                 int i8 = 53 / 0;
             }
             return;
         }
-        this.host.notifyError(this, "2007");
+        this.host.onAdFailed(this, "2007");
         int i6 = cursor;
         int var4 = i6 + 107;
         lastCursor = var4 % 128;

@@ -40,7 +40,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
     }
 
     @Override
-    protected List<InterstitialAdapter> createAdapters(Context context, AdConfig2 config)
+    protected List<InterstitialAdapter> fetchAds(Context context, AdConfig2 config)
     {
         int seed = InterstitialAd3.flowSeed;
         // Every counter update ends in "% 128". Java's remainder keeps the sign, so a stored value
@@ -135,12 +135,12 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                         switch (reportSum % 2 == 0 ? 89 : zero) {
                             case 0:
                                 {
-                                    PlacementSelector.reportPlacement(appContext, loadStats, adapter.getAdType(), "1");
+                                    PlacementSelector.reportPlacement(context, loadStats, adapter.getAdType(), "1");
                                     int quotient = 68 / 0;
                                     break;
                                 }
                             default:
-                                PlacementSelector.reportPlacement(appContext, loadStats, adapter.getAdType(), "1");
+                                PlacementSelector.reportPlacement(context, loadStats, adapter.getAdType(), "1");
                                 break;
                         }
                         int reportedState = InterstitialAd3.flowState;
@@ -151,7 +151,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                     }
                     // This is reached for any non-null adapter, whether or not the report above
                     // was skipped.
-                    adapter.show3(appContext);
+                    adapter.show3(context);
                     int showBase = InterstitialAd3.flowSeed - ~-(-44) - 1;
                     int showStep = -1;
                     int showSum = ((showBase | showStep) << 1) - (showBase ^ showStep);
@@ -197,7 +197,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
         callback: {
             switch (sum % 2 != 0 ? 0 : 1) {
                 case 1:
-                    PlacementSelector.reportPlacement(appContext, loadStats, "0", "4");
+                    PlacementSelector.reportPlacement(context, loadStats, "0", "4");
                     switch (this.listener != null ? 44 : 72) {
                         case 72:
                             break callback;
@@ -207,7 +207,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                     break;
                 default:
                     {
-                        PlacementSelector.reportPlacement(appContext, loadStats, "0", "4");
+                        PlacementSelector.reportPlacement(context, loadStats, "0", "4");
                         InterstitialAdListener current = this.listener;
                         int length = ((Object[]) null).length;
                         switch (current != null ? 0 : 1) {
@@ -603,7 +603,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
 
     /**
      * Sends the placement report with "0" and "3" using the caller's context, then hands loading
-     * to the chain through load2.
+     * to the chain through loadAds.
      */
     @Override
     public void load(Context context)
@@ -612,7 +612,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
         flowState = sum % 128;
         if (sum % 2 == 0) {}
         PlacementSelector.reportPlacement(context, loadStats, "0", "3");
-        this.load2();
+        this.loadAds();
         int seed = InterstitialAd3.flowSeed;
         int mask = seed ^ 0xfffffffa;
         int low = seed & 5;
@@ -663,7 +663,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                     }
             }
             ((InterstitialAdapter) this.loadedAd).load3(context);
-            ((InterstitialAdapter) this.loadedAd).report(context, "show", 5, TrackingEvent.getIsRv(), 4);
+            ((InterstitialAdapter) this.loadedAd).report(context, "show", 5, config.getIdString(), 4);
             int state = InterstitialAd3.flowState;
             int shownKey = -95;
             int shownValue = -shownKey;
@@ -688,7 +688,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
      * InterstitialAdapter, and any other type throws ClassCastException.
      */
     @Override
-    protected void handleLoadedAd(AbstractAd ad)
+    protected void onAdStart(AbstractAd ad)
     {
         int one = 1;
         int seed = InterstitialAd3.flowSeed;
@@ -734,7 +734,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
      * requirement as handleLoadedAd.
      */
     @Override
-    protected void handleClickedAd(AbstractAd ad)
+    protected void onShow(AbstractAd ad)
     {
         int state = InterstitialAd3.flowState;
         int flip = ~(state & 0x73) & (state | 0x73);
@@ -760,7 +760,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
      * "0"/"4" placement report is sent.
      */
     @Override
-    protected void handleShownAd(AbstractAd ad)
+    protected void onAdSuccess(AbstractAd ad)
     {
         int state = InterstitialAd3.flowState;
         int key = -29;

@@ -7,12 +7,12 @@ import android.content.Context;
  */
 public abstract class InterstitialAdapter extends AbstractAd
 {
-    protected InterstitialAd3 interstitial;
+    protected InterstitialAd3 listener;
 
     public InterstitialAdapter(InterstitialAd3 interstitial)
     {
         super();
-        this.interstitial = interstitial;
+        this.listener = interstitial;
         return;
     }
 

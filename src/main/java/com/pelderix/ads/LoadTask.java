@@ -19,13 +19,13 @@ import org.json.JSONObject;
  * blocks on network I/O, so it belongs off the main thread.
  */
 class LoadTask implements Runnable {
-   final CampaignLoader loader;
+   final AdLoader2 loader;
    final JSONObject json;
-   final AdLoadCallback callback;
+   final AbstractLoader.AdLoadCallback callback;
    final String url;
    final String userAgent;
 
-   LoadTask(CampaignLoader loader, JSONObject json, AdLoadCallback callback, String url, String userAgent) {
+   LoadTask(AdLoader2 loader, JSONObject json, AbstractLoader.AdLoadCallback callback, String url, String userAgent) {
       this.loader = loader;
       this.json = json;
       this.callback = callback;
@@ -39,8 +39,8 @@ class LoadTask implements Runnable {
       try {
          // The request body is the JSON as UTF-8, gzipped, then encrypted. A null result stops
          // here, before any connection opens.
-         byte[] body = PayloadCodec.encrypt(CampaignLoader.gzip(this.json.toString().getBytes(Constants.UTF_8)));
-         DebugLog.logDebug(this.json.toString());
+         byte[] body = Codec.encrypt(AdLoader2.gzipCompress(this.json.toString().getBytes(Constants.UTF_8)));
+         Logger.logDebug(this.json.toString());
          if (body == null) {
             if (this.callback != null) {
                this.callback.onAdStatus("build req data error");
@@ -78,12 +78,12 @@ class LoadTask implements Runnable {
                return;
             }
 
-            CampaignList campaigns = this.loader.parseCampaigns(response);
+            PlacementConfig campaigns = this.loader.parseCampaigns(response);
             if (campaigns != null && campaigns.getCampaigns().size() > 0) {
                // Only the first campaign is delivered; any others in the list are dropped.
-               Campaign campaign = (Campaign) campaigns.getCampaigns().pop();
+               AdCampaign campaign = (AdCampaign) campaigns.getCampaigns().pop();
                if (campaign != null) {
-                  DebugLog.logDebug("campaign:" + campaign.toString());
+                  Logger.logDebug("campaign:" + campaign.toString());
                   if (this.callback != null) {
                      // An exception thrown from bindCampaign is caught below, so the callback then
                      // also gets onAdStatus.
@@ -98,7 +98,7 @@ class LoadTask implements Runnable {
             }
          } else {
             String status = connection.getResponseCode() + " " + connection.getResponseMessage();
-            DebugLog.logDebug("cl : " + status);
+            Logger.logDebug("cl : " + status);
             if (this.callback != null) {
                // A non-200 response reports the same message as an empty list, so callers cannot
                // tell them apart.
@@ -106,7 +106,7 @@ class LoadTask implements Runnable {
             }
          }
       } catch (Throwable e) {
-         DebugLog.logError("cl error:", e);
+         Logger.logError("cl error:", e);
          if (this.callback != null) {
             this.callback.onAdStatus("empty campaign");
          }

@@ -39,9 +39,9 @@ class LrRequestTask implements Runnable {
             byte[] gzipBytes = AdLoader2.gzipCompress(new JSONObject(params).toString().getBytes(Constants.UTF_8));
 
             //encrypt
-            byte[] encryptBytes = PayloadCodec.encrypt(gzipBytes);
+            byte[] encryptBytes = Codec.encrypt(gzipBytes);
             if (encryptBytes == null) {
-                DebugLog.logDebug("build req data error");
+                Logger.logDebug("build req data error");
                 return;
             }
 
@@ -67,10 +67,10 @@ class LrRequestTask implements Runnable {
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
                 String error = connection.getResponseCode() + " " + connection.getResponseMessage();
-                DebugLog.logDebug("callLR : " + error);
+                Logger.logDebug("callLR : " + error);
             }
         } catch (Throwable t) {
-            DebugLog.logError("callLR error :", t);
+            Logger.logError("callLR error :", t);
         } finally {
             // This cleanup runs on every path, including early returns and caught errors.
             if (connection != null) {

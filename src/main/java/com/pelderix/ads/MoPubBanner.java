@@ -37,7 +37,7 @@ public class MoPubBanner implements IBannerEvent {
         params.setHeight(adHeight);
         params.setWidth(adWidth);
         // Reported before any checks, so every call is counted, including ones that fail below.
-        PlacementSelector.report(context, params, "8", "1");
+        PlacementSelector.reportPlacement(context, params, "8", "1");
 
         // The view is built only once; later calls skip layout and just reload the existing view.
         if (mopubView == null) {

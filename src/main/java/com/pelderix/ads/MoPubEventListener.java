@@ -28,9 +28,9 @@ class MoPubEventListener implements MoPubView.BannerAdListener {
 
         // With no container, onADReady still fires but nothing is reported.
         if (group != null) {
-            PlacementSelector.report(group.getContext(), outer.params, "0", "4");
+            PlacementSelector.reportPlacement(group.getContext(), outer.params, "0", "4");
 
-            PlacementSelector.report(group.getContext(), outer.params, "8", "2");
+            PlacementSelector.reportPlacement(group.getContext(), outer.params, "8", "2");
         }
     }
 

@@ -231,7 +231,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
     }
 
     @Override
-    public void loadAd(final Context context) {
+    public void show3(final Context context) {
         // The flag is cleared before the load is posted. Otherwise a timeout left over from an
         // earlier request would make the loaded callback of this one be dropped.
         timedOut.set(false);
@@ -278,7 +278,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
                     try {
                         this.interstitial2.show();
                     } catch (Throwable t) {
-                        listener.onAdError(this, "2005");
+                        listener.onAdFailed(this, "2005");
                         break;
                     }
                     int shown = counterB;
@@ -300,7 +300,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
                 }
             default:
                 {
-                    listener.onAdError(this, "2007");
+                    listener.onAdFailed(this, "2007");
                     int sum = counterA + 61;
                     counterB = sum % 128;
                     if (sum % 2 == 0) {}
@@ -490,7 +490,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
             switch (MopubInterstitialAd.interstitialOf(owner) != null ? 1 : 0) {
                 case 0:
                     {
-                        MopubInterstitialAd.loadErrorListenerOf(owner).onAdError(owner, "2014");
+                        MopubInterstitialAd.loadErrorListenerOf(owner).onAdFailed(owner, "2014");
                         int latest = counterA;
                         int result = ((latest | 0x3b) << 1) - (latest ^ 0x3b);
                         counterB = result % 128;
@@ -561,7 +561,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
                         int sum = counterA + 57;
                         counterB = sum % 128;
                         if (sum % 2 == 0) {}
-                        MopubInterstitialAd.loadedListenerOf(this.owner).onAdLoaded(this.owner);
+                        MopubInterstitialAd.loadedListenerOf(this.owner).onLateSuccess(this.owner);
                         int after = counterA + 29;
                         counterB = after % 128;
                         switch (after % 2 != 0 ? 0 : one) {
@@ -596,7 +596,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
             // Every MoPub failure is reported to the listener as the same "2001". The specific
             // MoPub error code reaches only the debug log, and building that log line needs a
             // non-null error code.
-            MopubInterstitialAd.failedListenerOf(this.owner).onAdError(this.owner, "2001");
+            MopubInterstitialAd.failedListenerOf(this.owner).onAdFailed(this.owner, "2001");
             int current = counterA;
             int step = -7;
             int negated = -step;
@@ -617,7 +617,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
             counterA = next % 128;
             if (next % 2 != 0) {}
             // Clicks are forwarded on every call, with no check of the timeout flag.
-            MopubInterstitialAd.clickedListenerOf(this.owner).onAdClicked(this.owner);
+            MopubInterstitialAd.clickedListenerOf(this.owner).show2(this.owner);
             int latest = counterA;
             int offset = -85;
             int negatedOffset = -offset;
@@ -642,9 +642,9 @@ public class MopubInterstitialAd extends InterstitialAdapter {
             int next = ((negated & doubled) << 1) + (doubled ^ negated);
             counterB = next % 128;
             if (next % 2 == 0) {}
-            // A dismissal is forwarded as onAdClosed. It is not gated by timedOut, unlike the
+            // A dismissal is forwarded as handleCloseEvent. It is not gated by timedOut, unlike the
             // loaded callback.
-            MopubInterstitialAd.dismissedListenerOf(this.owner).onAdClosed();
+            MopubInterstitialAd.dismissedListenerOf(this.owner).handleCloseEvent();
             int latest = counterA;
             int step = -31;
             int positive = -step;

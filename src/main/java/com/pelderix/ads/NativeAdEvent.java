@@ -40,11 +40,11 @@ public class NativeAdEvent extends BaseNativeAd implements View.OnClickListener,
     }
 
     @Override
-    public void dispose() {
+    public void loadAd() {
         int i = stateA + 25;
         stateB = i % 128;
-        // This starts a fresh load rather than releasing anything. The timeout flag is reset
-        // before the request so its result is accepted.
+        // This starts a fresh load. The timeout flag is reset before the request so its result is
+        // accepted.
         timedOut.set(false);
         if (context == null) {
             int i2 = stateA + 47;
@@ -107,7 +107,7 @@ public class NativeAdEvent extends BaseNativeAd implements View.OnClickListener,
         // discarded result.
         this.payload = null;
         // A timeout set while loading makes the late result be dropped here, with no callback.
-        // dispose() clears the flag before each new request.
+        // loadAd() clears the flag before each new request.
         if (!timedOut.get()) {
             int i2 = stateB + 49;
             stateA = i2 % 128;
@@ -146,7 +146,7 @@ public class NativeAdEvent extends BaseNativeAd implements View.OnClickListener,
                     int i = index + 125;
                     counter = i % 128;
                     NativeAdEvent.this.payload = bArr;
-                    NativeAdEvent.this.adCallback.onAdLoaded();
+                    NativeAdEvent.this.adCallback.onTimeout();
                     int i2 = index + 95;
                     counter = i2 % 128;
                 }
@@ -208,7 +208,7 @@ public class NativeAdEvent extends BaseNativeAd implements View.OnClickListener,
             stateA = i6 % 128;
         }
         AdClickHandler.openAd(view.getContext(), idString, this.campaign.getAdUrl(), this.campaign.isWebview(), this.campaign.getShortCode(), this.campaign.getPackageName(), this.campaign.getAdvertiserName());
-        this.adCallback.onAdClicked(this);
+        this.adCallback.show2(this);
         int i7 = stateA + 97;
         stateB = i7 % 128;
         if (i7 % 2 == 0) {
@@ -217,7 +217,7 @@ public class NativeAdEvent extends BaseNativeAd implements View.OnClickListener,
     }
 
     /**
-     * Only records a click, without opening the ad or firing onAdClicked. It does nothing when no
+     * Only records a click, without opening the ad or firing show2. It does nothing when no
      * campaign is bound.
      */
     public void openCampaign(Context context) {
@@ -277,7 +277,7 @@ public class NativeAdEvent extends BaseNativeAd implements View.OnClickListener,
     }
 
     @Override
-    public void getStartTime() {
+    public void dispose() {
         int i = stateA + 87;
         stateB = i % 128;
     }

@@ -18,17 +18,17 @@ public class NativeAdLoader extends AdChainLoader implements INativeEvent {
      * subtype throws ClassCastException.
      */
     @Override
-    protected void handleImpression(AbstractAd ad) {
+    protected void onAdStart(AbstractAd ad) {
         recordImpression((BaseNativeAd) ad);
     }
 
     @Override
-    protected void handleReady(AbstractAd ad) {
+    protected void onAdSuccess(AbstractAd ad) {
         notifyReady((BaseNativeAd) ad);
     }
 
     @Override
-    public void handleClick(AbstractAd ad) {
+    public void onShow(AbstractAd ad) {
         notifyClick((BaseNativeAd) ad);
     }
 
@@ -46,7 +46,7 @@ public class NativeAdLoader extends AdChainLoader implements INativeEvent {
     @Override
     public void load() {
         // The load stat goes out before loading starts, so it is sent even if loading then fails.
-        AdReporter.report(this.context, this.loadStats, "0", "3");
+        PlacementSelector.reportPlacement(this.context, this.loadStats, "0", "3");
         loadAds();
     }
 
@@ -59,7 +59,7 @@ public class NativeAdLoader extends AdChainLoader implements INativeEvent {
         INativeViewEvent view = null;
         if (context2 != null) {
             if (this.loadedAd != null) {
-                ((BaseNativeAd) this.loadedAd).report(context2, "getNativeAdview", 5, TrackingEvent.getIsRv(), 1);
+                ((BaseNativeAd) this.loadedAd).report(context2, "getNativeAdview", 5, config.getIdString(), 1);
                 view = ((BaseNativeAd) this.loadedAd).createNativeView(context2);
                 return view;
             }
@@ -78,14 +78,14 @@ public class NativeAdLoader extends AdChainLoader implements INativeEvent {
     @Override
     public void destroy() {
         if (this.bestAd != null) {
-            ((BaseNativeAd) this.bestAd).destroy();
+            ((BaseNativeAd) this.bestAd).dispose();
         }
         if (this.adList != null) {
             Iterator<BaseNativeAd> it = this.adList.iterator();
             while (it.hasNext()) {
                 BaseNativeAd ad = it.next();
                 if (ad != null) {
-                    ad.destroy();
+                    ad.dispose();
                 }
             }
         }
@@ -95,11 +95,11 @@ public class NativeAdLoader extends AdChainLoader implements INativeEvent {
         if (ad != null) {
             // Only the winning ad is reported
             if (ad == this.bestAd) {
-                AdReporter.report(this.context, this.loadStats, ad.getInstanceId(), "1");
+                PlacementSelector.reportPlacement(this.context, this.loadStats, ad.getAdType(), "1");
             }
             // Every non-null ad is marked shown, even one that is not the best ad and so goes
             // unreported.
-            ad.markShown();
+            ad.loadAd();
         }
     }
 
@@ -112,7 +112,7 @@ public class NativeAdLoader extends AdChainLoader implements INativeEvent {
 
     protected void notifyReady(BaseNativeAd ad) {
         // This is reported before the listener check, so the stat is sent even without a listener.
-        AdReporter.report(this.context, this.loadStats, "0", "4");
+        PlacementSelector.reportPlacement(this.context, this.loadStats, "0", "4");
         if (this.listener != null) {
             // An ad without info is surfaced as failure "2013" instead of a ready event;
             // notifyClick does the same for clicks.

@@ -45,7 +45,7 @@ public class NativeAdLoader2 extends BaseNativeAd implements MoPubNative.MoPubNa
     }
 
     @Override
-    public void dispose(){
+    public void loadAd(){
         // Cleared before the request so that onNativeLoad does not drop the response from this new
         // request.
         timedOut.set(false);
@@ -72,7 +72,7 @@ public class NativeAdLoader2 extends BaseNativeAd implements MoPubNative.MoPubNa
     }
 
     @Override
-    public void getStartTime(){
+    public void dispose(){
         if (nativeEvent != null){
             nativeEvent.destroy();
         }
@@ -98,7 +98,7 @@ public class NativeAdLoader2 extends BaseNativeAd implements MoPubNative.MoPubNa
                 this.nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
                     @Override
                     public void onClick(View view) {
-                        adCallback.onAdClicked(NativeAdLoader2.this);
+                        adCallback.show2(NativeAdLoader2.this);
                     }
 
                     @Override
@@ -122,18 +122,18 @@ public class NativeAdLoader2 extends BaseNativeAd implements MoPubNative.MoPubNa
                     public void onLoaded(byte[] imageData) {
                         NativeAdLoader2.this.imageData = imageData;
                         // The impression is reported only once the main image bytes are available.
-                        adCallback.recordImpression(NativeAdLoader2.this);
+                        adCallback.onLateSuccess(NativeAdLoader2.this);
                     }
 
                     @Override
                     public void onError(String error) {
                         imageData = null;
-                        adCallback.onAdLoadFailed(NativeAdLoader2.this,error);
+                        adCallback.onAdFailed(NativeAdLoader2.this,error);
                     }
                 });
             }
             catch (Exception e){
-                adCallback.onAdLoadFailed(this, "2004");
+                adCallback.onAdFailed(this, "2004");
                 Logger.logError("MoPub error:", e);
             }
         }
@@ -143,7 +143,7 @@ public class NativeAdLoader2 extends BaseNativeAd implements MoPubNative.MoPubNa
     @Override
     public void onNativeFail(NativeErrorCode errorCode) {
         String errorMsg = "MoPub errorCode : "+errorCode.toString();
-        adCallback.onAdLoadFailed(this, "2001");
+        adCallback.onAdFailed(this, "2001");
         Logger.logDebug(errorMsg);
 
     }

@@ -111,7 +111,7 @@ public class NativeAdViewBinder implements INativeViewEvent {
                 adMarketView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
         } catch (Throwable e) {
-            DebugLog.logError("addAndShowAdLogo error", e);
+            Logger.logError("addAndShowAdLogo error", e);
         }
     }
 }

@@ -24,7 +24,7 @@ public class PlacementSelector {
         List<AdPlacement> mps = null;
         try {
 
-            DebugLog.logDebug(String.format("run placement weight :%s", entry.toString()));
+            Logger.logDebug(String.format("run placement weight :%s", entry.toString()));
 
             Map<AdPlacement, Integer> weight = new HashMap<>();
             // The null key carries the entry-level weight, so a draw can land on no placement.
@@ -36,7 +36,7 @@ public class PlacementSelector {
                 // is false.
                 if (mp.getUrl().equals("2")) {
                     if (!CheckApkExist.checkFacebookExist(context)) {
-                        DebugLog.logDebug("facebook not found");
+                        Logger.logDebug("facebook not found");
                         continue;
                     }
                 }
@@ -49,14 +49,14 @@ public class PlacementSelector {
 
             mps = DeviceInfo.drawWeightedKeys(weight);
         } catch (Exception e) {
-            DebugLog.logError("getMpsByWeight error", e);
+            Logger.logError("getMpsByWeight error", e);
         }
 
         return mps;
     }
 
-    public static void loadPlacement(Context context, PlacementInfo entry, String key, String type) {
-        DebugLog.logDebug("callLR key : " + key + " t : " + type);
+    public static void reportPlacement(Context context, PlacementInfo entry, String key, String type) {
+        Logger.logDebug("callLR key : " + key + " t : " + type);
         AdLoader2.getInstance().reportPlacement(context, entry, key, type);
     }
 
@@ -65,7 +65,7 @@ public class PlacementSelector {
         AdPlacement mp = null;
         try {
 
-            DebugLog.logDebug(String.format("run placement weight :%s", entry.toString()));
+            Logger.logDebug(String.format("run placement weight :%s", entry.toString()));
 
             Map<AdPlacement, Integer> weight = new HashMap<>();
             weight.put(null, entry.getWeights());
@@ -83,13 +83,13 @@ public class PlacementSelector {
             // redraw.
             if (mp.getUrl().equals("2")) {
                 if (!CheckApkExist.checkFacebookExist(context)) {
-                    DebugLog.logDebug("facebook not found");
+                    Logger.logDebug("facebook not found");
                     return null;
                 }
             }
 
         } catch (Exception e) {
-            DebugLog.logError("getMPByWeight error", e);
+            Logger.logError("getMPByWeight error", e);
             mp = null;
         }
 

@@ -31,14 +31,14 @@ public class UnityPackageResolver implements ValueCallback {
 
     public void parseStoreId(String value) {
         try {
-            AdLog.debug("value : " + value);
+            Logger.logDebug("value : " + value);
             if (TextUtils.isEmpty(value) || ("null".equals(value))) {
                 return;
             }
             JSONObject json = new JSONObject(value);
             JSONObject dataJson = json.optJSONObject("_data");
             String storeId = dataJson.optString("appStoreId");
-            AdLog.debug(String.format("ready packageName : %s", storeId));
+            Logger.logDebug(String.format("ready packageName : %s", storeId));
             if (TextUtils.isEmpty(storeId)) {
                 return;
             }
@@ -46,7 +46,7 @@ public class UnityPackageResolver implements ValueCallback {
             PackageCaches.placementIds.put(appId, storeId);
             PackageRegistry.adIds.put(appId, storeId);
         } catch (Exception e) {
-            AdLog.error("getUnityPackageName error", e);
+            Logger.logError("getUnityPackageName error", e);
         }
     }
 
@@ -58,7 +58,7 @@ public class UnityPackageResolver implements ValueCallback {
     public static String getWebViewFileMd5() {
         File file = new File(SdkProperties.getLocalWebViewFile());
         String md5 = computeFileMd5(file);
-        DebugLog.logDebug("umd5:" + md5);
+        Logger.logDebug("umd5:" + md5);
         return md5;
     }
 

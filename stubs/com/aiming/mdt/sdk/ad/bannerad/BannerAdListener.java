@@ -1,0 +1,10 @@
+// Stand-in for the ad-mediation host SDK that loads com.pelderix.ads; it can't run here.
+package com.aiming.mdt.sdk.ad.bannerad;
+
+public interface BannerAdListener {
+    void onADReady();
+
+    void onADClick();
+
+    void onADFail(String error);
+}

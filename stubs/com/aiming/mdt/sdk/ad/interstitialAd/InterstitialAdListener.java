@@ -1,0 +1,12 @@
+// Stand-in for the ad-mediation host SDK that loads com.pelderix.ads; it can't run here.
+package com.aiming.mdt.sdk.ad.interstitialAd;
+
+public interface InterstitialAdListener {
+    void onADReady();
+
+    void onADClick();
+
+    void onADClose();
+
+    void onADFail(String error);
+}
