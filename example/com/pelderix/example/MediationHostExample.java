@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.aiming.mdt.sdk.ad.bannerad.BannerAdListener;
+import com.aiming.mdt.sdk.ad.bannerad.IBannerEvent;
 
 import com.aiming.mdt.sdk.ad.interactivead.IInteractiveEvent;
 import com.aiming.mdt.sdk.ad.interactivead.InteractiveAdListener;
@@ -23,7 +27,11 @@ import com.pelderix.ads.AdConfig;
 import com.pelderix.ads.AdConfig2;
 import com.pelderix.ads.AdEventFactory;
 import com.pelderix.ads.AdPlacement;
+import com.pelderix.ads.AdmobInitializer;
+import com.pelderix.ads.CastEventInitializer;
+import com.pelderix.ads.DebugFlags;
 import com.pelderix.ads.HostType;
+import com.pelderix.ads.UnityAdsInitializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +47,8 @@ import java.util.Map;
  * The mediation host's part for the shell, under Robolectric (the Android host here):
  * mvn -B -ntp -q test -Dtest=MediationHostExample
  * Hands the shell a config (one entry with AdMob, Facebook and MoPub placements, the sdk host on
- * 127.0.0.1), then creates, loads and shows each event with listeners that print.
+ * 127.0.0.1, the networks' keys), starts the networks, then creates, loads and shows each event
+ * with listeners that print, the banner in a RelativeLayout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediationHostExample {
@@ -84,9 +93,34 @@ public class MediationHostExample {
         PackageInfo facebookApp = new PackageInfo();
         facebookApp.packageName = "com.facebook.katana";
         shadowOf(activity.getPackageManager()).installPackage(facebookApp);
-        AdConfigHelper.setShellConfig(config("1", "ca-app-pub-0000000000000000/6666666666",
-                "2", "000000000000000_0000000000000000", "8", "00000000000000000000000000000000"));
+        AdConfig config = config("1", "ca-app-pub-0000000000000000/6666666666",
+                "2", "000000000000000_0000000000000000", "8", "00000000000000000000000000000000");
+        Map<String, String> keys = new HashMap<>();
+        keys.put("1", "ca-app-pub-0000000000000000~0000000000");
+        keys.put("3", "0000000");
+        keys.put("4", "000000000000000000000000");
+        config.setExtras(keys);
+        AdConfigHelper.setShellConfig(config);
+
+        AdmobInitializer.init(activity, config);
+        UnityAdsInitializer.initialize(activity, config);
+        DebugFlags.initVungle(activity, config);
+        new CastEventInitializer().init(activity);
+        settle();
+        System.out.println("vungle initialized " + DebugFlags.initialized);
         AdEventFactory factory = AdEventFactory.getInstance();
+
+        RelativeLayout bannerContainer = new RelativeLayout(activity);
+        activity.setContentView(bannerContainer);
+        IBannerEvent banner = factory.createBannerEvent(bannerContainer, PLACEMENT, new BannerAdListener() {
+            public void onADReady() { System.out.println("banner ready"); }
+            public void onADClick() { System.out.println("banner click"); }
+            public void onADFail(String error) { System.out.println("banner fail " + error); }
+        });
+        banner.loadAndShow(activity, 320, 50);
+        settle();
+        System.out.println("banner view " + bannerContainer.getChildAt(0).getClass().getName());
+        banner.destroy();
 
         INativeEvent nativeEvent = factory.createNativeEvent(activity, PLACEMENT, new NativeAdListener() {
             public void onADReady(AdInfo info) { System.out.println("native ready " + info); }

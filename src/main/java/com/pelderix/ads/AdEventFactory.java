@@ -73,17 +73,17 @@ public class AdEventFactory {
                     // An unavailable adapter does not try the other networks; it breaks out to the
                     // built-in banner below.
                     if (AdEventConfig.isAdapterAvailable(url)) {
-                        return new FacebookBannerAd(container, placementConfig, adPlacement.getFormat(), listener);
+                        return new BannerAdapter(container, placementConfig, adPlacement.getFormat(), listener);
                     }
                     break;
                 case 1:
                     if (AdEventConfig.isAdapterAvailable(url)) {
-                        return new MoPubBanner(container, placementConfig, adPlacement.getFormat(), listener);
+                        return new FacebookBannerAd(container, placementConfig, adPlacement.getFormat(), listener);
                     }
                     break;
                 case 2:
                     if (AdEventConfig.isAdapterAvailable(url)) {
-                        return new BannerAdapter(container, placementConfig, adPlacement.getFormat(), listener);
+                        return new MoPubBanner(container, placementConfig, adPlacement.getFormat(), listener);
                     }
                     break;
                 default:

@@ -3,10 +3,17 @@ package com.pelderix.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,6 +59,26 @@ public class HelpersTest {
         assertTrue(weights.isEmpty());
         assertEquals(3, draw.size());
         assertTrue(draw.contains(null) && draw.contains(first) && draw.contains(second));
+    }
+
+    @Test
+    public void deviceInfoAnswersItsParamsUuidAndConnectionType() {
+        Context context = RuntimeEnvironment.getApplication();
+        DeviceInfo info = DeviceInfo.getInstance(context);
+        assertEquals(context.getPackageName(), info.getParam("package_name"));
+        assertEquals("4.5.11", info.getParam("sdk_version"));
+        assertEquals(36, info.getUuid(context).length());
+        assertEquals(info.getUuid(context), info.getUuid(context));
+
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals("2", DeviceInfo.getConnectionType(context));
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertEquals("0", DeviceInfo.getConnectionType(context));
+
+        assertEquals("android", new DeviceFingerprint(context).platformName);
+        assertNull(DeviceInfo.pickWeightedKey(new HashMap<String, Integer>()));
     }
 
     @Test
