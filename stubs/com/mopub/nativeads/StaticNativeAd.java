@@ -1,12 +1,15 @@
 // Stand-in for the MoPub SDK, which can't be had here.
-// The assets of a static native ad: titled by its ad unit id; no creative images are served.
+// The assets of a static native ad: titled by its ad unit id; its main image is the placeholder
+// creative that MoPubNative cached.
 package com.mopub.nativeads;
 
 public class StaticNativeAd {
     private final String title;
+    private final String mainImageUrl;
 
-    StaticNativeAd(String title) {
+    StaticNativeAd(String title, String mainImageUrl) {
         this.title = title;
+        this.mainImageUrl = mainImageUrl;
     }
 
     public String getTitle() {
@@ -26,6 +29,6 @@ public class StaticNativeAd {
     }
 
     public String getMainImageUrl() {
-        return "";
+        return mainImageUrl;
     }
 }

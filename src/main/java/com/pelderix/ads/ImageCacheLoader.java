@@ -14,10 +14,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
- * Fetches ad images with an HTTP GET on the load executor and keeps their bytes on disk, so a
- * second request for the same url is answered from the cache. Callbacks run on that executor.
+ * Fetches ad images on the load executor (an HTTP GET, or a file an ad SDK cached) and keeps their
+ * bytes on disk, so a second request for the same url is answered from the cache. Callbacks run on
+ * that executor.
  */
 public class ImageCacheLoader {
 
@@ -61,16 +63,20 @@ public class ImageCacheLoader {
     }
 
     static byte[] download(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(60000);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException(connection.getResponseCode() + " " + connection.getResponseMessage());
-            }
+        URLConnection connection = new URL(url).openConnection();
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(60000);
+        if (!(connection instanceof HttpURLConnection)) {
             return read(connection.getInputStream());
+        }
+        HttpURLConnection http = (HttpURLConnection) connection;
+        try {
+            if (http.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException(http.getResponseCode() + " " + http.getResponseMessage());
+            }
+            return read(http.getInputStream());
         } finally {
-            IOUtil.close(connection);
+            IOUtil.close(http);
         }
     }
 

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.aiming.mdt.sdk.ad.interactivead.IInteractiveEvent;
@@ -16,6 +18,7 @@ import com.aiming.mdt.sdk.ad.interactivead.InteractiveAdListener;
 import com.aiming.mdt.sdk.ad.interstitialAd.IInterstitialEvent;
 import com.aiming.mdt.sdk.ad.interstitialAd.InterstitialAdListener;
 import com.aiming.mdt.sdk.ad.nativead.INativeEvent;
+import com.aiming.mdt.sdk.ad.nativead.MediaView;
 import com.aiming.mdt.sdk.ad.nativead.NativeAdListener;
 import com.aiming.mdt.sdk.ad.nativead.NativeAdView;
 import com.aiming.mdt.sdk.ad.videoad.VideoAdListener;
@@ -66,6 +69,31 @@ public class ShellEventsTest {
         title.performClick();
         assertEquals("click", events.get(1));
         event.destroy();
+    }
+
+    @Test
+    public void facebookAndMoPubNativeViewsReportClicks() {
+        PackageInfo facebookApp = new PackageInfo();
+        facebookApp.packageName = "com.facebook.katana";
+        shadowOf(activity.getPackageManager()).installPackage(facebookApp);
+        for (String network : new String[] {"2", "8"}) {
+            AdConfigHelper.setShellConfig(config(network, "unit-" + network));
+            INativeEvent event = AdEventFactory.getInstance().createNativeEvent(activity, "101", nativeListener);
+            event.load();
+            settle();
+            NativeAdView adView = new NativeAdView(activity);
+            TextView title = new TextView(activity);
+            adView.addView(title);
+            adView.setTitleView(title);
+            MediaView media = new MediaView(activity);
+            adView.addView(media);
+            adView.setMediaView(media);
+            event.getNativeViewEvent(activity).registerView(adView);
+            title.performClick();
+            event.destroy();
+        }
+        assertEquals(List.of("ready AdInfo{type=2, title=unit-2, desc=, icon=null, cta=Install}", "click",
+                "ready AdInfo{type=3, title=unit-8, desc=, icon=, cta=Install}", "click"), events);
     }
 
     @Test
