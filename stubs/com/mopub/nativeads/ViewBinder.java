@@ -1,29 +1,22 @@
 // Stand-in for the MoPub SDK, which can't be had here.
-// The ids of the views that a static native ad renders into.
+// The ids of the views that a static native ad renders into; this stand-in renders only the call
+// to action.
 package com.mopub.nativeads;
 
 public class ViewBinder {
-    final int layoutId;
-    final int privacyInformationIconImageId;
     final int callToActionId;
 
     private ViewBinder(Builder builder) {
-        layoutId = builder.layoutId;
-        privacyInformationIconImageId = builder.privacyInformationIconImageId;
         callToActionId = builder.callToActionId;
     }
 
     public static final class Builder {
-        private final int layoutId;
-        private int privacyInformationIconImageId;
         private int callToActionId;
 
         public Builder(int layoutId) {
-            this.layoutId = layoutId;
         }
 
         public Builder privacyInformationIconImageId(int id) {
-            privacyInformationIconImageId = id;
             return this;
         }
 

@@ -229,7 +229,7 @@ public class CMPAdmobManagerTest {
     }
 
     @Test
-    public void reportRowCodesTheAdapterAndFillsReserveColumns() {
+    public void reportRowCodesTheAdapterAndFillsReserveColumns() throws Exception {
         ads.reportAdmobAd("COM.VUNGLE.MEDIATION.VUNGLEADAPTER", 5, 3, true, 0, false, 7, 8, 9, 1);
         String row = lastReport();
         assertTrue(row.startsWith("cmplaysdk_ads2 scene=5&action=3&mediation_type=1&ad_source=5&commercial=true&failure=0"
@@ -246,6 +246,11 @@ public class CMPAdmobManagerTest {
         ads.reportAdmobAd("com.aidem.DFPAdapter", 1, 10, true, 0, false, 0, 0, 0, 0);
         assertEquals("2", field(lastReport(), "ad_source"));
         assertEquals("1", field(lastReport(), "reserve2"));
+
+        // reserve1 of a request is the time since the previous request call.
+        Thread.sleep(50);
+        ads.reportAdmobAd("", 1, 101, true, 0, false, 0, 0, 0, 0);
+        assertTrue(Integer.parseInt(field(lastReport(), "reserve1")) >= 50);
     }
 
     @Test
