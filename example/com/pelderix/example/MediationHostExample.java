@@ -75,9 +75,9 @@ public class MediationHostExample {
         return config;
     }
 
-    /** Lets the shell's executor and the main looper run for about a second. */
+    /** Lets the shell's executor and the main looper run for about a second, four on the looper. */
     public static void settle() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
