@@ -19,74 +19,80 @@ public class AdFactory {
         return instance;
     }
 
-    public List<BaseNativeAd> createAds(Context context, AdConfig2 config, NativeAdLoader loader) {
-        List<BaseNativeAd> ads = new ArrayList<>();
-        List<AdPlacement> draw = draw(context, config);
-        for (int i = 0; i < draw.size(); i++) {
-            AdPlacement placement = draw.get(i);
-            BaseNativeAd ad = null;
-            if (placement == null) {
-                ad = new NativeAdEvent(context, config, loader);
-            } else if ("1".equals(placement.getUrl())) {
-                ad = new AdMobNativeLoader(context, config, placement.getFormat(), loader);
-            } else if ("2".equals(placement.getUrl())) {
-                ad = new FacebookNativeAd(context, config, placement.getFormat(), loader);
-            } else if ("8".equals(placement.getUrl())) {
-                ad = new NativeAdLoader2(context, config, placement.getFormat(), loader);
-            }
-            add(ads, ad, i, placement);
-        }
-        return ads;
+    /**
+     * Makes the item for one drawn placement (null for the built-in ad), or null to pass it over.
+     */
+    private interface ItemMaker<T> {
+        T make(AdPlacement placement, String network);
     }
 
-    public List<InterstitialAdapter> createAdList(Context context, AdConfig2 config, InterstitialAd3 interstitial) {
-        List<InterstitialAdapter> ads = new ArrayList<>();
-        List<AdPlacement> draw = draw(context, config);
-        for (int i = 0; i < draw.size(); i++) {
-            AdPlacement placement = draw.get(i);
-            InterstitialAdapter ad = null;
-            if (placement == null) {
-                ad = new CampaignInterstitial(config, interstitial);
-            } else if ("1".equals(placement.getUrl())) {
-                ad = new AdmobInterstitial(context, config, placement.getFormat(), interstitial);
-            } else if ("2".equals(placement.getUrl())) {
-                ad = new FacebookInterstitialAd(context, config, placement.getFormat(), interstitial);
-            } else if ("8".equals(placement.getUrl()) && context instanceof Activity) {
-                // MoPub's interstitial needs an activity.
-                ad = new MopubInterstitialAd((Activity) context, config, placement.getFormat(), interstitial);
+    public List<BaseNativeAd> createAds(final Context context, final AdConfig2 config, final NativeAdLoader loader) {
+        return build(context, config, new ItemMaker<BaseNativeAd>() {
+            @Override
+            public BaseNativeAd make(AdPlacement placement, String network) {
+                if (placement == null) {
+                    return new NativeAdEvent(context, config, loader);
+                } else if ("1".equals(network)) {
+                    return new AdMobNativeLoader(context, config, placement.getFormat(), loader);
+                } else if ("2".equals(network)) {
+                    return new FacebookNativeAd(context, config, placement.getFormat(), loader);
+                } else if ("8".equals(network)) {
+                    return new NativeAdLoader2(context, config, placement.getFormat(), loader);
+                }
+                return null;
             }
-            add(ads, ad, i, placement);
-        }
-        return ads;
+        });
+    }
+
+    public List<InterstitialAdapter> createAdList(final Context context, final AdConfig2 config, final InterstitialAd3 interstitial) {
+        return build(context, config, new ItemMaker<InterstitialAdapter>() {
+            @Override
+            public InterstitialAdapter make(AdPlacement placement, String network) {
+                if (placement == null) {
+                    return new CampaignInterstitial(config, interstitial);
+                } else if ("1".equals(network)) {
+                    return new AdmobInterstitial(context, config, placement.getFormat(), interstitial);
+                } else if ("2".equals(network)) {
+                    return new FacebookInterstitialAd(context, config, placement.getFormat(), interstitial);
+                } else if ("8".equals(network) && context instanceof Activity) {
+                    // MoPub's interstitial needs an activity.
+                    return new MopubInterstitialAd((Activity) context, config, placement.getFormat(), interstitial);
+                }
+                return null;
+            }
+        });
     }
 
     /**
      * Interactive ads have only the built-in plugin, so network placements are passed over.
      */
-    public List<PluginBase> createPlacementAds(Context context, AdConfig2 config, InteractiveAd host) {
-        List<PluginBase> ads = new ArrayList<>();
-        List<AdPlacement> draw = draw(context, config);
-        for (int i = 0; i < draw.size(); i++) {
-            if (draw.get(i) == null) {
-                add(ads, new InteractiveAd2(config, host), i, null);
+    public List<PluginBase> createPlacementAds(Context context, final AdConfig2 config, final InteractiveAd host) {
+        return build(context, config, new ItemMaker<PluginBase>() {
+            @Override
+            public PluginBase make(AdPlacement placement, String network) {
+                return placement == null ? new InteractiveAd2(config, host) : null;
             }
+        });
+    }
+
+    private static <T extends AbstractAd> List<T> build(Context context, AdConfig2 config, ItemMaker<T> maker) {
+        List<T> ads = new ArrayList<>();
+        List<AdPlacement> draw = PlacementSelector.getPlacementsByWeight(context, config);
+        if (draw == null) {
+            return ads;
+        }
+        for (int i = 0; i < draw.size(); i++) {
+            AdPlacement placement = draw.get(i);
+            T ad = maker.make(placement, placement == null ? null : placement.getUrl());
+            if (ad == null) {
+                continue;
+            }
+            ad.setIndex(i);
+            if (placement != null) {
+                ad.setAdUnitId(placement.getFormat());
+            }
+            ads.add(ad);
         }
         return ads;
-    }
-
-    private static List<AdPlacement> draw(Context context, AdConfig2 config) {
-        List<AdPlacement> draw = PlacementSelector.getPlacementsByWeight(context, config);
-        return draw == null ? new ArrayList<AdPlacement>() : draw;
-    }
-
-    private static <T extends AbstractAd> void add(List<T> ads, T ad, int index, AdPlacement placement) {
-        if (ad == null) {
-            return;
-        }
-        ad.setIndex(index);
-        if (placement != null) {
-            ad.setAdUnitId(placement.getFormat());
-        }
-        ads.add(ad);
     }
 }
