@@ -315,6 +315,12 @@ public class CMPAdmobManager implements IAds {
         final AdView adView = new AdView(adContainer.getContext());
         adView.setAdSize(adSize);
         adView.setAdUnitId(mBannerAdUnitId);
+        // The banner being replaced is destroyed, so its ad resources are released.
+        for (int i = 0; i < adContainer.getChildCount(); i++) {
+            if (adContainer.getChildAt(i) instanceof AdView) {
+                ((AdView) adContainer.getChildAt(i)).destroy();
+            }
+        }
         adContainer.removeAllViews();
         adContainer.addView(adView);
 

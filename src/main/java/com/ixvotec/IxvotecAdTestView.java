@@ -350,14 +350,12 @@ public class IxvotecAdTestView {
     public void onInterstitialLoading() {
 
         CMLog.d(TAG,"IxvotecAdTestView.onInterstitialLoading");
+        // Cleared at once, so a load that ends within the label's 100 ms delay keeps its flag.
+        isInterstitialAdLoaded = false;
 
         RuntimeCheck.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                // Unlike the rewarded callbacks, this flag is cleared inside the posted runnable.
-                // For up to 100 ms, a click still sees the old value and may send
-                // ShowInterstitialAd.
-                isInterstitialAdLoaded = false;
                 if(btnInterstitialAd != null) {
                     btnInterstitialAd.setText(R.string.loading_interstitial_ad);
                 }

@@ -225,7 +225,8 @@ public class CMPAdmobManagerTest {
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof AdView);
         assertEquals("", ads.getBannerAdUnitId());
-        assertEquals(List.of("onBannerAdLoaded", "onBannerAdImpression", "onBannerAdFailedToLoad"), calls);
+        // The replaced banner is destroyed before its load answers, so only the second one reports.
+        assertEquals(List.of("onBannerAdFailedToLoad"), calls);
     }
 
     @Test
