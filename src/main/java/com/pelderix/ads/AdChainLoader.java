@@ -88,6 +88,8 @@ public abstract class AdChainLoader<T extends AbstractAd> {
     private void prepareCandidates() {
         // One id shared by every item loaded in this round.
         String token = UUID.randomUUID().toString();
+        // Cleared so that a round without its own fallback does not reuse the last round's.
+        bestAd = null;
 
         List<T> list = fetchAds(context, config);
 
@@ -102,13 +104,11 @@ public abstract class AdChainLoader<T extends AbstractAd> {
             T a = it.next();
             a.setLoadId(token);
 
-            // the item named "0" is taken out of the list as the fallback ad
-            if (TextUtils.equals("0", a.getAdType())) {
+            // the item named "0" is taken out of the list as the fallback ad; only the first one is
+            // taken, and every item is given the token.
+            if (bestAd == null && TextUtils.equals("0", a.getAdType())) {
                 bestAd = a;
                 it.remove();
-                // Only the first item named "0" is taken, and items after it are not given the
-                // token.
-                break;
             }
         }
 

@@ -43,10 +43,13 @@ public class AdColonyPackageReader {
                         packageName = sAdcResult.substring(0, sAdcResult.indexOf("\""));
                     } else if (index2 != -1) {
                         sAdcResult = resultStr.substring(index2 + key2.length(), resultStr.length());
-                        packageName = sAdcResult.substring(0, sAdcResult.indexOf("%"));
+                        // The id may be the last parameter, with nothing after it.
+                        int end = sAdcResult.indexOf("%");
+                        packageName = end == -1 ? sAdcResult : sAdcResult.substring(0, end);
                     } else if (index3 != -1) {
                         sAdcResult = resultStr.substring(index3 + key3.length(), resultStr.length());
-                        packageName = sAdcResult.substring(0, sAdcResult.indexOf("&"));
+                        int end = sAdcResult.indexOf("&");
+                        packageName = end == -1 ? sAdcResult : sAdcResult.substring(0, end);
                     }
                 }
             }

@@ -86,6 +86,8 @@ public class AdmobNativeAdView implements INativeViewEvent {
         }
         // The ad is bound only after the asset views above are set on the AdMob view.
         this.adView.setNativeAd(nativeAd);
+        // Taken out first, as a repeated registration finds it in the host already.
+        adView.removeView(this.adView);
         adView.addView(this.adView);
         // The host's padding moves to the container, so the content keeps its inset while the
         // AdMob view fills the host.

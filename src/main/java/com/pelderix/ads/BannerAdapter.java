@@ -58,16 +58,14 @@ public class BannerAdapter extends AdListener implements IBannerEvent{
 					 this.adView.setAdUnitId(this.adUnitId);
 					
 					 
-					 // Only 320x50 and 320x100 get an ad size; any other width or height leaves
-					 // the size unset.
-					 if(width==320){
-						 if(height==50){
-							 this.adView.setAdSize(AdSize.BANNER);
-						 }
-						 
-						 if(height==100){
-							 this.adView.setAdSize(AdSize.LARGE_BANNER);
-						 }
+					 // 320x50 and 320x100 get AdMob's standard sizes; any other width and height
+					 // is asked for as it is.
+					 if(width==320 && height==50){
+						 this.adView.setAdSize(AdSize.BANNER);
+					 } else if(width==320 && height==100){
+						 this.adView.setAdSize(AdSize.LARGE_BANNER);
+					 } else {
+						 this.adView.setAdSize(new AdSize(width, height));
 					 }
 					 
 					 this.adView.setAdListener(this);
@@ -80,7 +78,9 @@ public class BannerAdapter extends AdListener implements IBannerEvent{
 					 layout.addRule(RelativeLayout.CENTER_IN_PARENT);
 				
 			} catch (Exception e) {
-				
+				// The half-built view is taken out, so the next call sets it up again.
+				this.container.removeView(this.adView);
+				this.adView = null;
 				if(null != this.listener){
 					this.listener.onADFail("2004");
 				}

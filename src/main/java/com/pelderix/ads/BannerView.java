@@ -23,6 +23,7 @@ public class BannerView extends AdClickHandler implements View.OnClickListener,I
 
 	AdCampaign adInfo;
 	private ImageView bannerImage;
+	private AdtAdMarketView adMarketView;
 	private ViewGroup container;
 
 
@@ -37,9 +38,10 @@ public class BannerView extends AdClickHandler implements View.OnClickListener,I
 
 	private void addMarkView(Context context){
 		try {
-			if (markMode == 1) {
+			// The marker is added once, like the banner image; later shows keep it.
+			if (markMode == 1 && adMarketView == null) {
 				// ad marker pinned to the top-right corner of the banner
-				AdtAdMarketView adMarketView = new AdtAdMarketView(context);
+				adMarketView = new AdtAdMarketView(context);
 				container.addView(adMarketView);
 
 				// The cast needs the container to be a RelativeLayout; otherwise it throws, the

@@ -25,7 +25,7 @@ public class DebugFlags {
                 @Override
                 public void onError(Throwable throwable) {
                     initialized = false;
-                    Logger.logDebug("vunglePub init failure: ");
+                    Logger.logDebug("vunglePub init failure: " + throwable);
                 }
 
                 @Override

@@ -53,6 +53,9 @@ public class FacebookBannerAd implements IBannerEvent, AdListener {
                 RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) adView.getLayoutParams();
                 layout.addRule(RelativeLayout.CENTER_IN_PARENT);
             } catch (Exception e) {
+                // The half-built view is taken out, so the next call sets it up again.
+                container.removeView(adView);
+                adView = null;
                 if (listener != null) {
                     listener.onADFail("2004");
                 }

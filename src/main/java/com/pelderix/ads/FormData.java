@@ -79,6 +79,10 @@ public class FormData {
         final int length = PairList.length;
         for (int i = 0; i < length; i++) {
             final String pair = PairList[i];
+            // An empty string or a trailing '&' holds no pair.
+            if (pair.isEmpty()) {
+                continue;
+            }
             // 61 is '=', and only the first one splits, so "a=b=c" yields name "a" and value
             // "b=c".
             final int eq = pair.indexOf(61);

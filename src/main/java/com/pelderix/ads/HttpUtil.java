@@ -151,6 +151,9 @@ class HttpUtil {
             Logger.logDebug("code:" + responseCode);
             Logger.logDebug("url:" + requestUrl);
             Logger.logDebug("content:" + content);
+            // Status 200 and a failed session request reach onSuccess. Every other status goes to
+            // onError with the status message in place of a body, as in sendGet.
+            boolean answered = responseCode == 200;
             if (responseCode == 200) {
                 int next = (85 & lastCode) - ~(lastCode | 85) - 1;
                 lastIndex = next % 128;
@@ -177,6 +180,7 @@ class HttpUtil {
                     boolean matches = next % 2 == 0 ? adConfig3.getType() == 4 : adConfig3.getType() == 2;
                     // A failed session request still reports the error body as a response.
                     if (matches && url.contains("session")) {
+                        answered = true;
                         int sum = lastCode - ~-((63 | 0xffffffff) & ~(63 & ~0)) - 1;
                         lastIndex = (((sum & -1) << 1) + (sum ^ -1)) % 128;
                         if (listener != null) {
@@ -195,6 +199,10 @@ class HttpUtil {
                         }
                     }
                 }
+            }
+            if (!answered && listener != null) {
+                listener.onError(buildReport(url, content, httpURLConnection, requestProperties,
+                        httpURLConnection.getResponseMessage()));
             }
             int next = (45 & ~lastCode | ~45 & lastCode) - ~((lastCode & 45) << 1) - 1;
             lastIndex = next % 128;

@@ -150,7 +150,8 @@ public class InteractiveAd2 extends PluginBase {
                     String finalUrl = this.adResult.getAdUrl();
                     if (!TextUtils.isEmpty(finalUrl)) {
                         // Stored campaigns for this placement are cleared before the click is
-                        // tracked and the activity is launched.
+                        // tracked and the activity is launched; the campaign is shown once.
+                        this.ready = false;
                         AdLoader2.getInstance().deleteCampaigns(context, this.placementId);
                         AdClickHandler.trackClick(context, this.placementId, this.adResult);
                         Intent intent = new Intent();

@@ -66,6 +66,9 @@ public class MoPubBanner implements IBannerEvent {
                 layoutParams.height = width * adHeight / adWidth;
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             } catch (Exception e) {
+                // The half-built view is taken out, so the next call sets it up again.
+                container.removeView(mopubView);
+                mopubView = null;
                 if (listener != null) {
                     listener.onADFail("2004");
                 }

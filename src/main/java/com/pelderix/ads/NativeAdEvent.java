@@ -217,7 +217,7 @@ public class NativeAdEvent extends BaseNativeAd implements View.OnClickListener,
     }
 
     /**
-     * Only records a click, without opening the ad or firing show2. It does nothing when no
+     * Only records the impression, without opening the ad or firing show2. It does nothing when no
      * campaign is bound.
      */
     public void openCampaign(Context context) {

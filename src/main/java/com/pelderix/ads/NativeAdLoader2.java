@@ -121,7 +121,7 @@ public class NativeAdLoader2 extends BaseNativeAd implements MoPubNative.MoPubNa
                     @Override
                     public void onLoaded(byte[] imageData) {
                         NativeAdLoader2.this.imageData = imageData;
-                        // The impression is reported only once the main image bytes are available.
+                        // The ad is reported loaded only once the main image bytes are available.
                         adCallback.onLateSuccess(NativeAdLoader2.this);
                     }
 

@@ -13,7 +13,7 @@ import com.aiming.mdt.sdk.ad.nativead.NativeAdView;
 
 /**
  * Routes clicks from each child view that is present to clickListener, shows the payload image and
- * opens the campaign when the view first attaches.
+ * records the campaign's impression when the view first attaches.
  */
 public class NativeAdViewBinder implements INativeViewEvent {
     private AdtAdMarketView adMarketView;

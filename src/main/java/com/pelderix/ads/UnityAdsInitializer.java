@@ -22,7 +22,7 @@ public class UnityAdsInitializer {
         initLock.lock();
         try {
 
-            if (UnityAds.isInitialized() && initialized) {
+            if (UnityAds.isInitialized() || initialized) {
                 return;
             }
 

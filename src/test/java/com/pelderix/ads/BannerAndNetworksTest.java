@@ -78,6 +78,15 @@ public class BannerAndNetworksTest {
     }
 
     @Test
+    public void anAdMobBannerOfAnotherSizeLoadsAtThatSize() {
+        AdConfigHelper.setShellConfig(config("1", "unit-admob"));
+        new BannerAdapter(new RelativeLayout(activity), PlacementSelector.getPlacementConfig(activity, "101"), "unit", listener)
+                .loadAndShow(activity, 300, 250);
+        settle();
+        assertEquals(List.of("ready"), events);
+    }
+
+    @Test
     public void networksStartFromTheKeysInTheConfigExtras() throws Exception {
         AdConfig config = config();
         Map<String, String> keys = new HashMap<>();
@@ -131,6 +140,10 @@ public class BannerAndNetworksTest {
         writer.write("{\"url\":\"market://details?product_id=com.example.colony&x=1\"}");
         writer.close();
         assertEquals("com.example.colony", AdColonyPackageReader.readPackageName(activity));
+        writer = new FileWriter(adColony);
+        writer.write("x=1&product_id=com.example.last");
+        writer.close();
+        assertEquals("com.example.last", AdColonyPackageReader.readPackageName(activity));
 
         Object response = new Response(new Response(new StringBuilder("{\"u\":\"https://play/store/apps/details?id=com.example.fb\"}")));
         assertEquals("com.example.fb", PackageNameReflector.getPackageName(response));

@@ -123,6 +123,30 @@ public class CampaignsTest {
     }
 
     @Test
+    public void aPostAnsweredWithAnyStatusButOkReachesOnError() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(Integer.parseInt(exchange.getRequestURI().getPath().substring(1)), -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            List<String> answers = new ArrayList<>();
+            HttpUtil.ResponseListener listener = new HttpUtil.ResponseListener() {
+                public void onError(JSONObject report) { answers.add("error"); }
+                public void onSuccess(JSONObject report) { answers.add("success"); }
+            };
+            for (String status : new String[] {"200", "404", "500"}) {
+                HttpUtil.sendPost("http://127.0.0.1:" + server.getAddress().getPort() + "/" + status, 0, "{}", listener, null, null);
+            }
+            assertEquals(List.of("success", "error", "error"), answers);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void displayCountsTheImpressionOnceAndSendsEachTracker() throws Exception {
         final BlockingQueue<String> requests = new LinkedBlockingQueue<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -41,7 +41,7 @@ public class ChainRulesTest {
     }
 
     class Chain extends AdChainLoader<Item> {
-        private final List<Item> items;
+        private List<Item> items;
 
         Chain(Item... items) {
             this.items = Arrays.asList(items);
@@ -91,6 +91,16 @@ public class ChainRulesTest {
     public void aChainWithoutTheBuiltInItemFailsWith2009() {
         new Chain(new Item("1", 0)).loadAds();
         assertEquals("error 2009", events.get(0));
+    }
+
+    @Test
+    public void aLaterRoundWithoutTheBuiltInItemFailsWith2009() {
+        Chain chain = new Chain(new Item("0", 0));
+        chain.loadAds();
+        chain.onTimeout();
+        chain.items = List.of(new Item("1", 0));
+        chain.loadAds();
+        assertEquals(List.of("start 0", "success 0", "error 2009"), events);
     }
 
     @Test

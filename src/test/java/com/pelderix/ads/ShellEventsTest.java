@@ -18,6 +18,7 @@ import com.aiming.mdt.sdk.ad.interactivead.InteractiveAdListener;
 import com.aiming.mdt.sdk.ad.interstitialAd.IInterstitialEvent;
 import com.aiming.mdt.sdk.ad.interstitialAd.InterstitialAdListener;
 import com.aiming.mdt.sdk.ad.nativead.INativeEvent;
+import com.aiming.mdt.sdk.ad.nativead.INativeViewEvent;
 import com.aiming.mdt.sdk.ad.nativead.MediaView;
 import com.aiming.mdt.sdk.ad.nativead.NativeAdListener;
 import com.aiming.mdt.sdk.ad.nativead.NativeAdView;
@@ -65,7 +66,9 @@ public class ShellEventsTest {
         TextView title = new TextView(activity);
         adView.addView(title);
         adView.setTitleView(title);
-        event.getNativeViewEvent(activity).registerView(adView);
+        INativeViewEvent viewEvent = event.getNativeViewEvent(activity);
+        viewEvent.registerView(adView);
+        viewEvent.registerView(adView);
         title.performClick();
         assertEquals("click", events.get(1));
         event.destroy();

@@ -34,6 +34,9 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+        if (adSize == null) {
+            throw new IllegalStateException("The ad size must be set before loadAd is called.");
+        }
         Log.i("Ads", "banner " + adUnitId + " " + request);
         handler.postDelayed(() -> {
             if (adListener == null || destroyed) {
