@@ -82,9 +82,9 @@ public abstract class AbstractAd {
         this.errorCode = errorCode;
     }
 
-    public void report(Context ctx, String callerPackage, int orientation, String adType, int placementId) {
+    public void report(Context ctx, String event, int code, String placementId, int loadMode) {
         // Elapsed time is now minus startTime, so 1000 and 1250 give 250 ms. If startTime was
         // never set, it stays 0 and the value is the full epoch milliseconds.
-        AdClickHandler.startReport(ctx, getAdType(), callerPackage, orientation, adType, placementId, System.currentTimeMillis() - getStartTime(), getErrorCode(), this.adUnitId);
+        AdClickHandler.startReport(ctx, getAdType(), event, code, placementId, loadMode, System.currentTimeMillis() - getStartTime(), getErrorCode(), this.adUnitId);
     }
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public abstract class AdChainLoader<T extends AbstractAd> {
 
     /**
-     * Serializes advance, onLateSuccess and onTimeout so that only one of them can set loadedAd at
+     * Serializes advance, onAdLoaded and onFallbackLoaded so that only one of them can set loadedAd at
      * a time.
      */
     private Lock lock = new ReentrantLock();            //广告加载控制锁
@@ -30,7 +30,7 @@ public abstract class AdChainLoader<T extends AbstractAd> {
     private int index;
 
     protected Context context;                 // 环境变量
-    protected AdConfig2 config;
+    protected AdEntry config;
     protected List<T> adList;        // 广告参数列表
     protected T bestAd;              // 保底广告
     protected T currentAd;           // 当前加载的广告
@@ -44,7 +44,7 @@ public abstract class AdChainLoader<T extends AbstractAd> {
         loadStats = new PlacementInfo();
     }
 
-    protected void init(Context context, AdConfig2 config, int loadMode) {
+    protected void init(Context context, AdEntry config, int loadMode) {
         this.context = context;
         this.config = config;
         this.loadMode = loadMode;
@@ -78,11 +78,11 @@ public abstract class AdChainLoader<T extends AbstractAd> {
     /**
      * 广告请求
      */
-    protected abstract List<T> fetchAds(Context context, AdConfig2 config);
+    protected abstract List<T> fetchAds(Context context, AdEntry config);
 
     protected abstract void onAdStart(T aditem);
 
-    protected abstract void onShow(T aditem);
+    protected abstract void handleClick(T aditem);
 
 
     private void prepareCandidates() {
@@ -140,7 +140,7 @@ public abstract class AdChainLoader<T extends AbstractAd> {
         if (adList == null) {
             return;
         }
-        // With no candidates no timer is set, so the result comes only from onTimeout or
+        // With no candidates no timer is set, so the result comes only from onFallbackLoaded or
         // onAdFailed of the fallback.
         if (adList.size() > 0) {
             LoadExecutor.execute(new Runnable() {
@@ -288,11 +288,11 @@ public abstract class AdChainLoader<T extends AbstractAd> {
         }
     }
 
-    public void show2(T aditem) {
-        onShow(aditem);
+    public void onAdClicked(T aditem) {
+        handleClick(aditem);
     }
 
-    public void onLateSuccess(T aditm) {
+    public void onAdLoaded(T aditm) {
         lock.lock();
         try {
             aditm.markReady();
@@ -319,7 +319,7 @@ public abstract class AdChainLoader<T extends AbstractAd> {
         }
     }
 
-    public void onTimeout() {
+    public void onFallbackLoaded() {
         // Handles the fallback item having loaded. It is selected now if it outranks the running
         // candidate; otherwise the chain decides.
         lock.lock();

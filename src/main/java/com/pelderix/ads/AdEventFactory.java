@@ -34,7 +34,7 @@ public class AdEventFactory {
      */
     public IBannerEvent createBannerEvent(final ViewGroup container, String placement, final BannerAdListener listener) {
         Context context = container.getContext();
-        final AdConfig2 placementConfig = PlacementSelector.getPlacementConfig(context, placement);
+        final AdEntry placementConfig = PlacementSelector.getPlacementConfig(context, placement);
         if (placementConfig == null) {
             listener.onADFail("2003");
             return null;
@@ -97,7 +97,7 @@ public class AdEventFactory {
     }
 
     public INativeEvent createNativeEvent(Context context, String str, NativeAdListener nativeAdListener) {
-        AdConfig2 placementConfig = PlacementSelector.getPlacementConfig(context, str);
+        AdEntry placementConfig = PlacementSelector.getPlacementConfig(context, str);
         if (placementConfig == null) {
             nativeAdListener.onADFail("2003");
             return null;
@@ -106,9 +106,9 @@ public class AdEventFactory {
     }
 
     public IInterstitialEvent createInterstitialEvent(Context context, String placement, InterstitialAdListener interstitialAdListener) {
-        AdConfig2 placementConfig = PlacementSelector.getPlacementConfig(context, placement);
+        AdEntry placementConfig = PlacementSelector.getPlacementConfig(context, placement);
         if (placementConfig != null) {
-            return new InterstitialAd3(context, placementConfig, interstitialAdListener);
+            return new InterstitialAdLoader(context, placementConfig, interstitialAdListener);
         }
         interstitialAdListener.onADFail("2003");
         return null;
@@ -125,7 +125,7 @@ public class AdEventFactory {
     }
 
     public IInteractiveEvent createInteractiveEvent(Context context, String placement, InteractiveAdListener interactiveAdListener) {
-        AdConfig2 placementConfig = PlacementSelector.getPlacementConfig(context, placement);
+        AdEntry placementConfig = PlacementSelector.getPlacementConfig(context, placement);
         if (placementConfig == null) {
             interactiveAdListener.onADFail("2003");
             return null;

@@ -26,7 +26,7 @@ public class AdFactory {
         T make(AdPlacement placement, String network);
     }
 
-    public List<BaseNativeAd> createAds(final Context context, final AdConfig2 config, final NativeAdLoader loader) {
+    public List<BaseNativeAd> createAds(final Context context, final AdEntry config, final NativeAdLoader loader) {
         return build(context, config, new ItemMaker<BaseNativeAd>() {
             @Override
             public BaseNativeAd make(AdPlacement placement, String network) {
@@ -37,14 +37,14 @@ public class AdFactory {
                 } else if ("2".equals(network)) {
                     return new FacebookNativeAd(context, config, placement.getFormat(), loader);
                 } else if ("8".equals(network)) {
-                    return new NativeAdLoader2(context, config, placement.getFormat(), loader);
+                    return new MopubNativeAd(context, config, placement.getFormat(), loader);
                 }
                 return null;
             }
         });
     }
 
-    public List<InterstitialAdapter> createAdList(final Context context, final AdConfig2 config, final InterstitialAd3 interstitial) {
+    public List<InterstitialAdapter> createAdList(final Context context, final AdEntry config, final InterstitialAdLoader interstitial) {
         return build(context, config, new ItemMaker<InterstitialAdapter>() {
             @Override
             public InterstitialAdapter make(AdPlacement placement, String network) {
@@ -66,16 +66,16 @@ public class AdFactory {
     /**
      * Interactive ads have only the built-in plugin, so network placements are passed over.
      */
-    public List<PluginBase> createPlacementAds(Context context, final AdConfig2 config, final InteractiveAd host) {
+    public List<PluginBase> createPlacementAds(Context context, final AdEntry config, final InteractiveAd host) {
         return build(context, config, new ItemMaker<PluginBase>() {
             @Override
             public PluginBase make(AdPlacement placement, String network) {
-                return placement == null ? new InteractiveAd2(config, host) : null;
+                return placement == null ? new CampaignInteractiveAd(config, host) : null;
             }
         });
     }
 
-    private static <T extends AbstractAd> List<T> build(Context context, AdConfig2 config, ItemMaker<T> maker) {
+    private static <T extends AbstractAd> List<T> build(Context context, AdEntry config, ItemMaker<T> maker) {
         List<T> ads = new ArrayList<>();
         List<AdPlacement> draw = PlacementSelector.getPlacementsByWeight(context, config);
         if (draw == null) {

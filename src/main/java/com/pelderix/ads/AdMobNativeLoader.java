@@ -13,12 +13,12 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 public class AdMobNativeLoader extends BaseNativeAd implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener{
 
-    private AdConfig2 slot;
+    private AdEntry slot;
     private Context context;
     private UnifiedNativeAd nativeAd;
     private String adUnitId2;
 
-    public AdMobNativeLoader(Context context, AdConfig2 slot, String adUnitId, NativeAdLoader adLoader){
+    public AdMobNativeLoader(Context context, AdEntry slot, String adUnitId, NativeAdLoader adLoader){
         super(adLoader);
         this.slot = slot;
         this.context = context;
@@ -54,7 +54,7 @@ public class AdMobNativeLoader extends BaseNativeAd implements UnifiedNativeAd.O
                     @Override
                     public void onAdOpened() {
                         super.onAdOpened();
-                        adCallback.show2(AdMobNativeLoader.this);
+                        adCallback.onAdClicked(AdMobNativeLoader.this);
                     }
                 }).build();
                 adLoader.loadAd((new AdRequest.Builder()).build());
@@ -97,6 +97,6 @@ public class AdMobNativeLoader extends BaseNativeAd implements UnifiedNativeAd.O
         }
         adInfo.setDesc(nativeAd.getBody());
         adInfo.setCallToActionText(nativeAd.getCallToAction());
-        adCallback.onLateSuccess(this);
+        adCallback.onAdLoaded(this);
     }
 }

@@ -14,8 +14,8 @@ public class AdmobInterstitial extends InterstitialAdapter {
 
     private InterstitialAd interstitialAd;
 
-    public AdmobInterstitial(Context context, AdConfig2 adItem, String unitId,
-                             InterstitialAd3 listener) {
+    public AdmobInterstitial(Context context, AdEntry adItem, String unitId,
+                             InterstitialAdLoader listener) {
         super(listener);
         // The application context is used so the ad object does not hold on to the caller's
         // context.
@@ -25,7 +25,7 @@ public class AdmobInterstitial extends InterstitialAdapter {
     }
 
     @Override
-    public void show3(Context context) {
+    public void load(Context context) {
         // Cleared before each new load so the loaded callback for this request is delivered.
         timedOut.set(false);
         // The load runs on the UI thread through AdtAds.
@@ -43,7 +43,7 @@ public class AdmobInterstitial extends InterstitialAdapter {
     }
 
     @Override
-    public boolean getStartTime() {
+    public boolean isLoaded() {
         if(interstitialAd != null){
             if(interstitialAd.isLoaded()){
                 return true;
@@ -53,10 +53,10 @@ public class AdmobInterstitial extends InterstitialAdapter {
     }
 
     @Override
-    public void load3(Context context) {
+    public void show(Context context) {
         // Shows only once an ad has loaded. Otherwise it reports "2007", and an exception from
         // show() reports "2005".
-        if (getStartTime()) {
+        if (isLoaded()) {
             try {
                 interstitialAd.show();
             } catch (Throwable error) {

@@ -18,7 +18,7 @@ class AdmobInterstitialListener extends AdListener {
 		super.onAdLoaded();
         // A load that completes after timedOut is set is dropped silently.
         if (!owner.timedOut.get())
-            owner.listener.onLateSuccess(owner);
+            owner.listener.onAdLoaded(owner);
 	}
 	
 	@Override
@@ -32,7 +32,7 @@ class AdmobInterstitialListener extends AdListener {
     @Override
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
-        owner.listener.show2(owner);
+        owner.listener.onAdClicked(owner);
     }
     
     @Override

@@ -27,7 +27,7 @@ public class BannerView extends AdClickHandler implements View.OnClickListener,I
 	private ViewGroup container;
 
 
-	public BannerView(ViewGroup container,AdConfig2 sfAdConfig,BannerAdListener listener) {
+	public BannerView(ViewGroup container,AdEntry sfAdConfig,BannerAdListener listener) {
 
 		this.container = container;
 		this.listener = listener;
@@ -183,7 +183,7 @@ public class BannerView extends AdClickHandler implements View.OnClickListener,I
 		placementInfo.setWidth(640);
 		placementInfo.setHeight(100);
 
-		AdLoader2 loader = AdLoader2.getInstance();
+		CampaignLoader loader = CampaignLoader.getInstance();
 		loader.loadCampaigns(context, placementInfo, new AbstractLoader.AdLoadCallback() {
 			@Override
 			public void onAdStatus(String error) {

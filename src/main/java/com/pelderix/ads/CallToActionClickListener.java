@@ -26,7 +26,7 @@ this.adBody = nativeAdView;
         flowSeed = i % 128;
         boolean z = i % 2 == 0;
         // The lookup happens per click, so it returns null if buildLayout never added the button.
-        View viewById = this.adBody.findViewById(NativeAdLoader2.callToActionViewId);
+        View viewById = this.adBody.findViewById(MopubNativeAd.callToActionViewId);
         if (z) {
             viewById.callOnClick();
             Object obj = null;

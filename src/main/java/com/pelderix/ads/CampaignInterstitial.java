@@ -9,7 +9,7 @@ import com.aiming.mdt.sdk.ad.interactivead.InteractiveActivity;
 
 /**
  * The built-in interstitial (type "0"): it loads a campaign for the placement and shows it full
- * screen in InteractiveActivity, as InteractiveAd2 does for interactive ads.
+ * screen in InteractiveActivity, as CampaignInteractiveAd does for interactive ads.
  */
 public class CampaignInterstitial extends InterstitialAdapter {
 
@@ -17,7 +17,7 @@ public class CampaignInterstitial extends InterstitialAdapter {
     private AdCampaign campaign;
     private boolean ready;
 
-    public CampaignInterstitial(AdConfig2 config, InterstitialAd3 interstitial) {
+    public CampaignInterstitial(AdEntry config, InterstitialAdLoader interstitial) {
         super(interstitial);
         this.placementId = config.getIdString();
     }
@@ -28,24 +28,24 @@ public class CampaignInterstitial extends InterstitialAdapter {
     }
 
     /**
-     * Loads a campaign; show3 is the load of an interstitial adapter.
+     * Loads a campaign.
      */
     @Override
-    public void show3(Context context) {
+    public void load(Context context) {
         timedOut.set(false);
         ready = false;
         PlacementInfo placement = new PlacementInfo();
         placement.setPlacementId(placementId);
         placement.setWidth(768);
         placement.setHeight(1024);
-        AdLoader2.getInstance().loadCampaigns(context, placement, new AbstractLoader.AdLoadCallback() {
+        CampaignLoader.getInstance().loadCampaigns(context, placement, new AbstractLoader.AdLoadCallback() {
             @Override
             public void bindCampaign(AdCampaign adCampaign) {
                 campaign = adCampaign;
                 if (!timedOut.get()) {
                     ready = true;
                     CacheManager.getInstance().cache(adCampaign.getAdUrl());
-                    listener.onTimeout();
+                    listener.onFallbackLoaded();
                 }
             }
 
@@ -58,15 +58,15 @@ public class CampaignInterstitial extends InterstitialAdapter {
     }
 
     /**
-     * Shows the loaded campaign; load3 is the show of an interstitial adapter.
+     * Shows the loaded campaign.
      */
     @Override
-    public void load3(Context context) {
+    public void show(Context context) {
         if (!ready || campaign == null || TextUtils.isEmpty(campaign.getAdUrl())) {
             listener.onAdFailed(this, "2007");
             return;
         }
-        AdLoader2.getInstance().deleteCampaigns(context, placementId);
+        CampaignLoader.getInstance().deleteCampaigns(context, placementId);
         AdClickHandler.trackClick(context, placementId, campaign);
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -78,7 +78,7 @@ public class CampaignInterstitial extends InterstitialAdapter {
     }
 
     @Override
-    public boolean getStartTime() {
+    public boolean isLoaded() {
         return ready;
     }
 

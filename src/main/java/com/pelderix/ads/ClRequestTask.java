@@ -20,13 +20,13 @@ import org.json.JSONObject;
  */
 class ClRequestTask implements Runnable {
 
-    final AdLoader2 owner;
+    final CampaignLoader owner;
     final JSONObject payload;
     final AbstractLoader.AdLoadCallback listener;
     final String url;
     final String userAgent;
 
-    ClRequestTask(final AdLoader2 owner, final JSONObject json, final AbstractLoader.AdLoadCallback listener,
+    ClRequestTask(final CampaignLoader owner, final JSONObject json, final AbstractLoader.AdLoadCallback listener,
                   final String url, final String ua) {
         this.owner = owner;
         this.payload = json;
@@ -41,7 +41,7 @@ class ClRequestTask implements Runnable {
         try {
             // The order is the same as for lr: JSON, UTF-8, gzip, encrypt. The server expects the
             // encrypted gzip bytes as an octet stream.
-            byte[] gzipBytes = AdLoader2.gzipCompress(payload.toString().getBytes(Constants.UTF_8));
+            byte[] gzipBytes = CampaignLoader.gzipCompress(payload.toString().getBytes(Constants.UTF_8));
             //encrypt
             byte[] encryptBytes = Codec.encrypt(gzipBytes);
             Logger.logDebug(payload.toString());

@@ -11,7 +11,7 @@ import com.facebook.ads.InterstitialAdListener;
 public class FacebookInterstitialAd extends InterstitialAdapter {
     private InterstitialAd interstitialAd;
 
-    public FacebookInterstitialAd(Context context, AdConfig2 config, String placementId, InterstitialAd3 interstitial) {
+    public FacebookInterstitialAd(Context context, AdEntry config, String placementId, InterstitialAdLoader interstitial) {
         super(interstitial);
         // Passes the application context, not the given one, to the SDK ad.
         interstitialAd = new InterstitialAd(context.getApplicationContext(), placementId);
@@ -24,7 +24,7 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
             public void onAdLoaded(Ad ad) {
                 // A load that completes after timedOut was set is dropped without calling back.
                 if (!timedOut.get()) {
-                    listener.onLateSuccess(FacebookInterstitialAd.this);
+                    listener.onAdLoaded(FacebookInterstitialAd.this);
                 }
             }
 
@@ -41,10 +41,10 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
 
             @Override
             public void onAdClicked(Ad ad) {
-                listener.show2(FacebookInterstitialAd.this);
+                listener.onAdClicked(FacebookInterstitialAd.this);
                 if (ad instanceof InterstitialAd) {
                     // AdManager receives the event only when the clicked ad is an InterstitialAd;
-                    // show2 runs for every click.
+                    // onAdClicked runs for every click.
                     AdManager.getInstance().handleEvent(context, "2", placementId, AdClickHandler.checkSlot(config, 2), 2, ad);
                 }
             }
@@ -61,7 +61,7 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
     }
 
     @Override
-    public void show3(final Context context) {
+    public void load(final Context context) {
         // Clears timedOut before starting a load, so onAdLoaded reports a result only while it
         // stays false.
         timedOut.set(false);
@@ -79,10 +79,10 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
     }
 
     @Override
-    public void load3(Context context) {
-        // load3 calls show only once getStartTime reports a loaded ad; otherwise it reports 2007
-        // and shows nothing.
-        if (!getStartTime()) {
+    public void show(Context context) {
+        // The network's show runs only once isLoaded reports a loaded ad; otherwise 2007 is reported
+        // and nothing is shown.
+        if (!isLoaded()) {
             listener.onAdFailed(this, "2007");
         } else {
             try {
@@ -95,7 +95,7 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
     }
 
     @Override
-    public boolean getStartTime() {
+    public boolean isLoaded() {
         // False both when no ad object exists and when it has not finished loading.
         return interstitialAd != null && interstitialAd.isAdLoaded();
     }

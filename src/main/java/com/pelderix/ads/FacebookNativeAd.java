@@ -18,10 +18,10 @@ public class FacebookNativeAd extends BaseNativeAd implements AdListener {
     private NativeAd nativeAd;
 
     private Context context;
-    private AdConfig2 adParams;
+    private AdEntry adParams;
     private String placementId;
 
-    public FacebookNativeAd(Context context, AdConfig2 adParams, String placementId, NativeAdLoader loader) {
+    public FacebookNativeAd(Context context, AdEntry adParams, String placementId, NativeAdLoader loader) {
         super(loader);
         this.context = context;
         this.adParams = adParams;
@@ -70,12 +70,12 @@ public class FacebookNativeAd extends BaseNativeAd implements AdListener {
         adInfo.setCallToActionText(nativeAd.getAdCallToAction());
         adInfo.setTitle(nativeAd.getAdTitle());
         // Runs after adInfo is filled, so listeners see the full fields.
-        adCallback.onLateSuccess(this);
+        adCallback.onAdLoaded(this);
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        adCallback.show2(this);
+        adCallback.onAdClicked(this);
         AdManager.getInstance().handleEvent(context, "2", placementId, AdClickHandler.checkSlot(adParams, 2), 1, ad);
     }
 

@@ -21,7 +21,7 @@ class HttpUtil {
     private static int lastIndex = 0;
     private static int lastCode = 1;
 
-    static void sendGet(String url, ResponseListener responseListener, AdConfig3 adConfig3, String authorization) {
+    static void sendGet(String url, ResponseListener responseListener, RequestSettings settings, String authorization) {
         HttpURLConnection httpURLConnection = null;
         try {
             httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
@@ -32,16 +32,16 @@ class HttpUtil {
             // alive for reuse.
             httpURLConnection.setRequestProperty("Connection", "close");
             httpURLConnection.setUseCaches(false);
-            if (adConfig3 != null) {
+            if (settings != null) {
                 // (x | 0x25) + (x & 0x25) equals x + 37. With lastIndex at 0, next is 37, which is
-                // odd, so only an AdConfig3 of type 2 gets the extra headers. An even value would
+                // odd, so only RequestSettings of type 2 gets the extra headers. An even value would
                 // require type 3 instead.
                 int next = (lastIndex | 0x25) + (lastIndex & 0x25);
                 lastCode = next % 128;
-                boolean sendHeaders = next % 2 == 0 ? adConfig3.getType() == 3 : adConfig3.getType() == 2;
+                boolean sendHeaders = next % 2 == 0 ? settings.getType() == 3 : settings.getType() == 2;
                 if (sendHeaders) {
                     lastIndex = (((7 | lastCode) << 1) - (lastCode ^ 7)) % 128;
-                    httpURLConnection.setRequestProperty("Client-SDK", adConfig3.getClientSdk());
+                    httpURLConnection.setRequestProperty("Client-SDK", settings.getClientSdk());
                     // Authorization goes out only together with Client-SDK, and only when the
                     // token is neither null nor empty.
                     if (!TextUtils.isEmpty(authorization)) {
@@ -101,7 +101,7 @@ class HttpUtil {
         lastIndex = (lastCode + 25) % 128;
     }
 
-    static void sendPost(String url, int type, String content, ResponseListener listener, AdConfig3 adConfig3, String authorization) {
+    static void sendPost(String url, int type, String content, ResponseListener listener, RequestSettings settings, String authorization) {
         HttpURLConnection httpURLConnection = null;
         try {
             URL requestUrl = new URL(url);
@@ -109,16 +109,16 @@ class HttpUtil {
             // Content-Type is set first because request properties can only be changed before
             // connect().
             httpURLConnection.setRequestProperty("Content-Type", contentType(type));
-            if (adConfig3 != null) {
+            if (settings != null) {
                 int and = lastCode & 0x15;
                 int or = lastCode & 0x15 | lastCode ^ 0x15;
                 int next = (or | and) + (and & or);
                 lastIndex = next % 128;
                 // This is the same identity as in sendGet: next is lastCode + 21. An even result
                 // selects type 2 and an odd one selects type 5.
-                boolean sendHeaders = next % 2 == 0 ? adConfig3.getType() == 2 : adConfig3.getType() == 5;
+                boolean sendHeaders = next % 2 == 0 ? settings.getType() == 2 : settings.getType() == 5;
                 if (sendHeaders) {
-                    httpURLConnection.setRequestProperty("Client-SDK", adConfig3.getClientSdk());
+                    httpURLConnection.setRequestProperty("Client-SDK", settings.getClientSdk());
                     if (!TextUtils.isEmpty(authorization)) {
                         int shifted = (125 & lastCode | lastCode ^ 125) << 1;
                         int xor = (lastCode | 125) & ~(lastCode & 125);
@@ -174,10 +174,10 @@ class HttpUtil {
                 int xor = lastIndex ^ 0x19;
                 int carry = (lastIndex & 0x19) << 1;
                 lastCode = (((xor | carry) << 1) - (carry ^ xor)) % 128;
-                if (adConfig3 != null) {
+                if (settings != null) {
                     int next = (lastIndex | 113) + (113 & lastIndex);
                     lastCode = next % 128;
-                    boolean matches = next % 2 == 0 ? adConfig3.getType() == 4 : adConfig3.getType() == 2;
+                    boolean matches = next % 2 == 0 ? settings.getType() == 4 : settings.getType() == 2;
                     // A failed session request still reports the error body as a response.
                     if (matches && url.contains("session")) {
                         answered = true;

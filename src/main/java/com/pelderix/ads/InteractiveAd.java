@@ -15,7 +15,7 @@ public class InteractiveAd extends AdChainLoader implements IInteractiveEvent {
 
     private InteractiveAdListener listener;
 
-    public InteractiveAd(Context context, AdConfig2 config, InteractiveAdListener listener) {
+    public InteractiveAd(Context context, AdEntry config, InteractiveAdListener listener) {
         super();
         // The listener is set before init, so any callback raised during init already reaches it.
         this.listener = listener;
@@ -33,12 +33,12 @@ public class InteractiveAd extends AdChainLoader implements IInteractiveEvent {
     }
 
     @Override
-    protected void onShow(AbstractAd ad) {
+    protected void handleClick(AbstractAd ad) {
         resetState((PluginBase) ad);
     }
 
     @Override
-    protected List<PluginBase> fetchAds(Context context, AdConfig2 config) {
+    protected List<PluginBase> fetchAds(Context context, AdEntry config) {
         List<PluginBase> arrayList = AdFactory.getInstance()
                 .createPlacementAds(context, config, this);
         return arrayList;
@@ -60,8 +60,8 @@ public class InteractiveAd extends AdChainLoader implements IInteractiveEvent {
 
     @Override
     public boolean isReady() {
-        // Ready only when an ad has loaded and its getStartTime() check returns true.
-        if (loadedAd != null && ((PluginBase) loadedAd).getStartTime()) {
+        // Ready only when an ad has loaded and its isLoaded() check returns true.
+        if (loadedAd != null && ((PluginBase) loadedAd).isLoaded()) {
             return true;
         }
         return false;

@@ -7,20 +7,20 @@ import android.content.Context;
  */
 public abstract class InterstitialAdapter extends AbstractAd
 {
-    protected InterstitialAd3 listener;
+    protected InterstitialAdLoader listener;
 
-    public InterstitialAdapter(InterstitialAd3 interstitial)
+    public InterstitialAdapter(InterstitialAdLoader interstitial)
     {
         super();
         this.listener = interstitial;
         return;
     }
 
-    public abstract void load3(Context context) ;
+    public abstract void show(Context context) ;
 
-    public abstract void show3(Context context) ;
+    public abstract void load(Context context) ;
 
-    public abstract boolean getStartTime() ;
+    public abstract boolean isLoaded() ;
 
     public abstract void release() ;
 }

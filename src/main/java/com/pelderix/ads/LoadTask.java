@@ -19,13 +19,13 @@ import org.json.JSONObject;
  * blocks on network I/O, so it belongs off the main thread.
  */
 class LoadTask implements Runnable {
-   final AdLoader2 loader;
+   final CampaignLoader loader;
    final JSONObject json;
    final AbstractLoader.AdLoadCallback callback;
    final String url;
    final String userAgent;
 
-   LoadTask(AdLoader2 loader, JSONObject json, AbstractLoader.AdLoadCallback callback, String url, String userAgent) {
+   LoadTask(CampaignLoader loader, JSONObject json, AbstractLoader.AdLoadCallback callback, String url, String userAgent) {
       this.loader = loader;
       this.json = json;
       this.callback = callback;
@@ -39,7 +39,7 @@ class LoadTask implements Runnable {
       try {
          // The request body is the JSON as UTF-8, gzipped, then encrypted. A null result stops
          // here, before any connection opens.
-         byte[] body = Codec.encrypt(AdLoader2.gzipCompress(this.json.toString().getBytes(Constants.UTF_8)));
+         byte[] body = Codec.encrypt(CampaignLoader.gzipCompress(this.json.toString().getBytes(Constants.UTF_8)));
          Logger.logDebug(this.json.toString());
          if (body == null) {
             if (this.callback != null) {

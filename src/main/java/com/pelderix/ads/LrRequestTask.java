@@ -21,9 +21,9 @@ class LrRequestTask implements Runnable {
     final Context context;
     final Map params;
     final String url;
-    final AdLoader2 owner;
+    final CampaignLoader owner;
 
-    LrRequestTask(final AdLoader2 owner, final Map p, final String url, final Context context) {
+    LrRequestTask(final CampaignLoader owner, final Map p, final String url, final Context context) {
         this.owner = owner;
         this.params = p;
         this.url = url;
@@ -36,7 +36,7 @@ class LrRequestTask implements Runnable {
         try {
             // The body is the params JSON as UTF-8, gzipped and then encrypted. A null from
             // encrypt ends the task before any connection is opened.
-            byte[] gzipBytes = AdLoader2.gzipCompress(new JSONObject(params).toString().getBytes(Constants.UTF_8));
+            byte[] gzipBytes = CampaignLoader.gzipCompress(new JSONObject(params).toString().getBytes(Constants.UTF_8));
 
             //encrypt
             byte[] encryptBytes = Codec.encrypt(gzipBytes);

@@ -46,12 +46,12 @@ public class MopubInterstitialAd extends InterstitialAdapter {
      * Every listener accessor below returns the same ad.listener field. They differ only in which
      * callback the caller goes on to invoke.
      */
-    static InterstitialAd3 loadedListenerOf(final MopubInterstitialAd ad) {
+    static InterstitialAdLoader loadedListenerOf(final MopubInterstitialAd ad) {
         int current = counterB;
         int flipped = current ^ 0xfffffff4;
         int next = (current & 0xb) - ~-(-(current & 0xb | current ^ 0xb)) - 1;
         counterA = next % 128;
-        InterstitialAd3 listener;
+        InterstitialAdLoader listener;
         switch (next % 2 != 0 ? 0 : 1) {
             case 0:
                 {
@@ -72,7 +72,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
         return listener;
     }
 
-    static InterstitialAd3 failedListenerOf(final MopubInterstitialAd ad) {
+    static InterstitialAdLoader failedListenerOf(final MopubInterstitialAd ad) {
         int current = counterA;
         int step = -(-50);
         int sum = ((current & step) << 1) + (current ^ step);
@@ -80,7 +80,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
         int next = ((sum | minusOne) << 1) - (sum ^ minusOne);
         counterB = next % 128;
         if (next % 2 == 0) {}
-        InterstitialAd3 listener = ad.listener;
+        InterstitialAdLoader listener = ad.listener;
         int shifted = counterA - ~-(-10) - 1;
         int decrement = -1;
         int after = ((shifted & decrement) << 1) + (shifted ^ decrement);
@@ -97,12 +97,12 @@ public class MopubInterstitialAd extends InterstitialAdapter {
         return listener;
     }
 
-    static InterstitialAd3 clickedListenerOf(final MopubInterstitialAd ad) {
+    static InterstitialAdLoader clickedListenerOf(final MopubInterstitialAd ad) {
         int current = counterB;
         int flipped = current ^ 0xffffffe2;
         int next = (current & 0x1d) - ~-(-(current & 0x1d | current ^ 0x1d)) - 1;
         counterA = next % 128;
-        InterstitialAd3 listener;
+        InterstitialAdLoader listener;
         switch (next % 2 != 0 ? 0 : 42) {
             case 42:
                 listener = ad.listener;
@@ -117,12 +117,12 @@ public class MopubInterstitialAd extends InterstitialAdapter {
         return listener;
     }
 
-    static InterstitialAd3 dismissedListenerOf(final MopubInterstitialAd ad) {
+    static InterstitialAdLoader dismissedListenerOf(final MopubInterstitialAd ad) {
         int current = counterB;
         int step = -57;
         int next = ((current & -step) << 1) + (-step ^ current);
         counterA = next % 128;
-        InterstitialAd3 listener;
+        InterstitialAdLoader listener;
         switch (next % 2 != 0 ? 27 : 22) {
             case 27:
                 {
@@ -175,7 +175,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
         return interstitial;
     }
 
-    static InterstitialAd3 loadErrorListenerOf(final MopubInterstitialAd ad) {
+    static InterstitialAdLoader loadErrorListenerOf(final MopubInterstitialAd ad) {
         int current = counterB;
         int step = -109;
         int negated = -step;
@@ -183,7 +183,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
         int flipped = ~negatedAgain ^ current;
         int next = (negated & ~current | ~negated & current) - ~-(-((current & negatedAgain) << 1)) - 1;
         counterA = next % 128;
-        InterstitialAd3 listener;
+        InterstitialAdLoader listener;
         switch (next % 2 != 0 ? 0 : 1) {
             case 1:
                 listener = ad.listener;
@@ -198,7 +198,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
         return listener;
     }
 
-    public MopubInterstitialAd(final Activity activity, final AdConfig2 adConfig2, final String id, final InterstitialAd3 listener) {
+    public MopubInterstitialAd(final Activity activity, final AdEntry config, final String id, final InterstitialAdLoader listener) {
         super(listener);
         // One MoPub interstitial per adapter, created with the given Activity and id. The listener
         // is attached here, before any load, so the callbacks for the first request already reach
@@ -231,7 +231,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
     }
 
     @Override
-    public void show3(final Context context) {
+    public void load(final Context context) {
         // The flag is cleared before the load is posted. Otherwise a timeout left over from an
         // earlier request would make the loaded callback of this one be dropped.
         timedOut.set(false);
@@ -254,17 +254,17 @@ public class MopubInterstitialAd extends InterstitialAdapter {
     }
 
     @Override
-    public void load3(final Context context) {
+    public void show(final Context context) {
         int zero = 0;
         int current = counterA;
         int flipped = current ^ 0xffffffa0;
         int next = (current & 0x5f) - ~-(-(current & 0x5f | current ^ 0x5f)) - 1;
         counterB = next % 128;
         if (next % 2 == 0) {}
-        // The ad is shown only when getStartTime reports it ready. Otherwise the listener gets
-        // "2007" and show() is not attempted, so calling load3 before a successful load is
+        // The ad is shown only when isLoaded reports it ready. Otherwise the listener gets
+        // "2007" and show() is not attempted, so calling show before a successful load is
         // reported as an error rather than ignored.
-        switch (getStartTime() ? 0 : 1) {
+        switch (isLoaded() ? 0 : 1) {
             case 0:
                 {
                     int latest = counterA;
@@ -325,7 +325,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
      * leaves the result false, and the null check always comes before isReady() is called.
      */
     @Override
-    public boolean getStartTime() {
+    public boolean isLoaded() {
         boolean ready = false;
         int current = counterA;
         int step = -15;
@@ -561,7 +561,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
                         int sum = counterA + 57;
                         counterB = sum % 128;
                         if (sum % 2 == 0) {}
-                        MopubInterstitialAd.loadedListenerOf(this.owner).onLateSuccess(this.owner);
+                        MopubInterstitialAd.loadedListenerOf(this.owner).onAdLoaded(this.owner);
                         int after = counterA + 29;
                         counterB = after % 128;
                         switch (after % 2 != 0 ? 0 : one) {
@@ -617,7 +617,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
             counterA = next % 128;
             if (next % 2 != 0) {}
             // Clicks are forwarded on every call, with no check of the timeout flag.
-            MopubInterstitialAd.clickedListenerOf(this.owner).show2(this.owner);
+            MopubInterstitialAd.clickedListenerOf(this.owner).onAdClicked(this.owner);
             int latest = counterA;
             int offset = -85;
             int negatedOffset = -offset;
@@ -664,7 +664,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
 
         /**
          * The shown event is not forwarded to the listener; callers learn of display only through
-         * load3 returning without an error.
+         * show returning without an error.
          */
         @Override
         public void onInterstitialShown(final MoPubInterstitial moPubInterstitial) {

@@ -23,10 +23,10 @@ public class MopubNativeEvent implements INativeViewEvent {
     // Control-flow counters; a parity mismatch raises a deliberate exception.
     private static int flowCounter = 0;
     private static int flowSeed = 1;
-    private NativeAdLoader2 adData;
+    private MopubNativeAd adData;
 	private MediaView mediaView;
 	private NativeAd nativeAd;
-	public MopubNativeEvent(Context context, NativeAdLoader2 adData,
+	public MopubNativeEvent(Context context, MopubNativeAd adData,
                             NativeAd nativeAd) {
 		this.nativeAd = nativeAd;
 		this.adData = adData;
@@ -50,14 +50,14 @@ public class MopubNativeEvent implements INativeViewEvent {
         // then be left partly built.
         try {
             // This overwrites whatever id adView already had.
-            mainView.setId(NativeAdLoader2.mainViewId);
+            mainView.setId(MopubNativeAd.mainViewId);
             Button callToAction = new Button(mainView.getContext());
-            callToAction.setId(NativeAdLoader2.callToActionViewId);
+            callToAction.setId(MopubNativeAd.callToActionViewId);
             callToAction.setVisibility(View.GONE);
             mainView.addView(callToAction);
 
             ImageView privacyIcon = new ImageView(mainView.getContext());
-            privacyIcon.setId(NativeAdLoader2.privacyIconViewId);
+            privacyIcon.setId(MopubNativeAd.privacyIconViewId);
             mainView.addView(privacyIcon);
             // The value is in pixels and depends on screen density; for example, 15 dp at density
             // 2.0 gives 30 px.
@@ -181,7 +181,7 @@ public class MopubNativeEvent implements INativeViewEvent {
                         flowSeed = step % 128;
                         // This needs buildLayout to have added the button. Otherwise findViewById
                         // returns null.
-                        adView.findViewById(NativeAdLoader2.callToActionViewId).callOnClick();
+                        adView.findViewById(MopubNativeAd.callToActionViewId).callOnClick();
                         step = flowSeed + 101;
                         flowCounter = step % 128;
                     }

@@ -15,11 +15,11 @@ public class NativeAdEvent extends BaseNativeAd implements View.OnClickListener,
     private PlacementInfo requestParams;
     private AdCampaign campaign;
     private Context context;
-    private AdConfig2 adConfig;
+    private AdEntry adConfig;
     private byte[] payload;
 
 
-    public NativeAdEvent(Context context, AdConfig2 adConfig, NativeAdLoader listener) {
+    public NativeAdEvent(Context context, AdEntry adConfig, NativeAdLoader listener) {
         super(listener);
         requestParams = new PlacementInfo();
         this.context = context;
@@ -55,7 +55,7 @@ public class NativeAdEvent extends BaseNativeAd implements View.OnClickListener,
             stateA = i3 % 128;
             return;
         }
-        AdLoader2.getInstance().loadCampaigns(context, requestParams, this);
+        CampaignLoader.getInstance().loadCampaigns(context, requestParams, this);
         int i4 = stateA + 119;
         stateB = i4 % 128;
     }
@@ -146,7 +146,7 @@ public class NativeAdEvent extends BaseNativeAd implements View.OnClickListener,
                     int i = index + 125;
                     counter = i % 128;
                     NativeAdEvent.this.payload = bArr;
-                    NativeAdEvent.this.adCallback.onTimeout();
+                    NativeAdEvent.this.adCallback.onFallbackLoaded();
                     int i2 = index + 95;
                     counter = i2 % 128;
                 }
@@ -208,7 +208,7 @@ public class NativeAdEvent extends BaseNativeAd implements View.OnClickListener,
             stateA = i6 % 128;
         }
         AdClickHandler.openAd(view.getContext(), idString, this.campaign.getAdUrl(), this.campaign.isWebview(), this.campaign.getShortCode(), this.campaign.getPackageName(), this.campaign.getAdvertiserName());
-        this.adCallback.show2(this);
+        this.adCallback.onAdClicked(this);
         int i7 = stateA + 97;
         stateB = i7 % 128;
         if (i7 % 2 == 0) {
@@ -217,7 +217,7 @@ public class NativeAdEvent extends BaseNativeAd implements View.OnClickListener,
     }
 
     /**
-     * Only records the impression, without opening the ad or firing show2. It does nothing when no
+     * Only records the impression, without opening the ad or firing onAdClicked. It does nothing when no
      * campaign is bound.
      */
     public void openCampaign(Context context) {

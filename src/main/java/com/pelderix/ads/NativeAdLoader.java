@@ -28,19 +28,18 @@ public class NativeAdLoader extends AdChainLoader implements INativeEvent {
     }
 
     @Override
-    public void onShow(AbstractAd ad) {
+    public void handleClick(AbstractAd ad) {
         notifyClick((BaseNativeAd) ad);
     }
 
-    public NativeAdLoader(Context context, AdConfig2 adConfig2, NativeAdListener listener2) {
-        this.listener = listener2;
-        init(context, adConfig2, 1);
+    public NativeAdLoader(Context context, AdEntry config, NativeAdListener listener) {
+        this.listener = listener;
+        init(context, config, 1);
     }
 
     @Override
-    protected List<BaseNativeAd> fetchAds(Context context2, AdConfig2 adConfig2) {
-        List<BaseNativeAd> ads = AdFactory.getInstance().createAds(context2, adConfig2, this);
-        return ads;
+    protected List<BaseNativeAd> fetchAds(Context context, AdEntry config) {
+        return AdFactory.getInstance().createAds(context, config, this);
     }
 
     @Override
@@ -55,12 +54,12 @@ public class NativeAdLoader extends AdChainLoader implements INativeEvent {
      * "2007", but the listener hears either only if one is set.
      */
     @Override
-    public INativeViewEvent getNativeViewEvent(Context context2) {
+    public INativeViewEvent getNativeViewEvent(Context context) {
         INativeViewEvent view = null;
-        if (context2 != null) {
+        if (context != null) {
             if (this.loadedAd != null) {
-                ((BaseNativeAd) this.loadedAd).report(context2, "getNativeAdview", 5, config.getIdString(), 1);
-                view = ((BaseNativeAd) this.loadedAd).createNativeView(context2);
+                ((BaseNativeAd) this.loadedAd).report(context, "getNativeAdview", 5, config.getIdString(), 1);
+                view = ((BaseNativeAd) this.loadedAd).createNativeView(context);
                 return view;
             }
             // No ad has been loaded yet

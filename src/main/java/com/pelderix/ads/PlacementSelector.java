@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class PlacementSelector {
 
-    public static AdConfig2 getPlacementConfig(Context context, String tag) {
+    public static AdEntry getPlacementConfig(Context context, String tag) {
         AdConfig adConfig = AdConfigHelper.getShellConfig(context);
         // Null when no shell config is available.
         if (adConfig == null) return null;
@@ -19,7 +19,7 @@ public class PlacementSelector {
         return adConfig.getEntryById(tag);
     }
 
-    public static List<AdPlacement> getPlacementsByWeight(Context context, AdConfig2 entry) {
+    public static List<AdPlacement> getPlacementsByWeight(Context context, AdEntry entry) {
 
         List<AdPlacement> mps = null;
         try {
@@ -57,10 +57,10 @@ public class PlacementSelector {
 
     public static void reportPlacement(Context context, PlacementInfo entry, String key, String type) {
         Logger.logDebug("callLR key : " + key + " t : " + type);
-        AdLoader2.getInstance().reportPlacement(context, entry, key, type);
+        CampaignLoader.getInstance().reportPlacement(context, entry, key, type);
     }
 
-    public static AdPlacement pickPlacementByWeight(Context context, AdConfig2 entry) {
+    public static AdPlacement pickPlacementByWeight(Context context, AdEntry entry) {
 
         AdPlacement mp = null;
         try {

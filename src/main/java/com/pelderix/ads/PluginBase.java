@@ -17,7 +17,7 @@ abstract public class PluginBase extends AbstractAd {
 
     abstract public void show(Context context);
 
-    abstract public boolean getStartTime();
+    abstract public boolean isLoaded();
 
     abstract public void release();
 }

@@ -48,7 +48,7 @@ public class CampaignsTest {
     private String loadStatus() throws InterruptedException {
         PlacementInfo placement = new PlacementInfo();
         placement.setPlacementId("101");
-        AdLoader2.getInstance().loadCampaigns(context, placement, callback);
+        CampaignLoader.getInstance().loadCampaigns(context, placement, callback);
         return statuses.poll(10, TimeUnit.SECONDS);
     }
 
@@ -66,7 +66,7 @@ public class CampaignsTest {
         assertEquals("build req data error", loadStatus());
         PlacementInfo placement = new PlacementInfo();
         placement.setPlacementId("101");
-        AdLoader2.getInstance().reportPlacement(context, placement, "com.example.app", "3");
+        CampaignLoader.getInstance().reportPlacement(context, placement, "com.example.app", "3");
         for (int i = 0; i < 200 && !logged("build req data error"); i++) {
             Thread.sleep(25);
         }
@@ -83,7 +83,7 @@ public class CampaignsTest {
 
     @Test
     public void campaignsAreKeptReadAndDeletedPerPlacement() throws Exception {
-        AbstractLoader loader = AdLoader2.getInstance();
+        AbstractLoader loader = CampaignLoader.getInstance();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         body.write("{\"campaigns\":[{\"campaign_id\":\"1\"},{\"campaign_id\":\"2\"}]}".getBytes("UTF-8"));
         loader.saveCampaigns(context, "101", body);
@@ -105,12 +105,12 @@ public class CampaignsTest {
                 .putString(today + "_102_6", new JSONObject().put("cid", 6).put("impr_count", 9).put("last_impr", now).toString())
                 .putString("20000101_101_5", new JSONObject().put("cid", 5).put("impr_count", 9).put("last_impr", now).toString())
                 .commit();
-        AdConfig2 entry = new AdConfig2();
+        AdEntry entry = new AdEntry();
         entry.setId(101);
         entry.setMaxImpr(3);
         entry.setImprInterval(60);
 
-        JSONArray cids = AdLoader2.getInstance().getValidCids(context, entry);
+        JSONArray cids = CampaignLoader.getInstance().getValidCids(context, entry);
 
         List<Long> found = new ArrayList<>();
         for (int i = 0; i < cids.length(); i++) {

@@ -24,7 +24,7 @@ import java.util.List;
 public class ChainRulesTest {
 
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
-    private AdConfig2 config;
+    private AdEntry config;
 
     static class Item extends AbstractAd {
         private final String name;
@@ -49,7 +49,7 @@ public class ChainRulesTest {
         }
 
         @Override
-        protected List<Item> fetchAds(Context context, AdConfig2 config) {
+        protected List<Item> fetchAds(Context context, AdEntry config) {
             return new ArrayList<>(items);
         }
 
@@ -59,7 +59,7 @@ public class ChainRulesTest {
         }
 
         @Override
-        protected void onShow(Item item) {
+        protected void handleClick(Item item) {
             events.add("show " + item.getAdType());
         }
 
@@ -97,7 +97,7 @@ public class ChainRulesTest {
     public void aLaterRoundWithoutTheBuiltInItemFailsWith2009() {
         Chain chain = new Chain(new Item("0", 0));
         chain.loadAds();
-        chain.onTimeout();
+        chain.onFallbackLoaded();
         chain.items = List.of(new Item("1", 0));
         chain.loadAds();
         assertEquals(List.of("start 0", "success 0", "error 2009"), events);
@@ -118,13 +118,13 @@ public class ChainRulesTest {
         Chain chain = new Chain(builtIn, candidate);
         chain.loadAds();
         waitFor("start 1");
-        chain.onLateSuccess(candidate);
+        chain.onAdLoaded(candidate);
         assertEquals(List.of("start 0", "start 1"), events);
 
-        chain.onTimeout();
-        chain.onLateSuccess(candidate);
+        chain.onFallbackLoaded();
+        chain.onAdLoaded(candidate);
         assertEquals(List.of("start 0", "start 1", "success 0"), events);
-        chain.show2(builtIn);
+        chain.onAdClicked(builtIn);
         assertEquals("show 0", events.get(3));
     }
 
@@ -134,7 +134,7 @@ public class ChainRulesTest {
         Chain chain = new Chain(candidate, new Item("0", 1));
         chain.loadAds();
         waitFor("start 1");
-        chain.onLateSuccess(candidate);
+        chain.onAdLoaded(candidate);
         assertEquals("success 1", events.get(2));
     }
 
@@ -146,7 +146,7 @@ public class ChainRulesTest {
         chain.loadAds();
         waitFor("start 1");
         chain.onAdFailed(builtIn, "2001");
-        chain.onLateSuccess(candidate);
+        chain.onAdLoaded(candidate);
         assertEquals(List.of("start 0", "start 1", "success 1"), events);
     }
 

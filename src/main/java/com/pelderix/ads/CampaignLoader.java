@@ -21,16 +21,16 @@ import org.json.JSONObject;
  * Singleton loader with two requests to the sdk host. "lr" is a fire-and-forget report. "cl" asks
  * for a campaign and gives the result to a listener.
  */
-public class AdLoader2 extends AbstractLoader{
+public class CampaignLoader extends AbstractLoader{
 
-    public static AdLoader2 getInstance() {
+    public static CampaignLoader getInstance() {
         return instance;
     }
 
     /**
      * This is set when the class loads, so getInstance never returns null.
      */
-    private static final AdLoader2 instance = new AdLoader2();
+    private static final CampaignLoader instance = new CampaignLoader();
 
     /**
      * Sends placement and device data with no callback. It returns silently, with only a debug
@@ -142,7 +142,7 @@ public class AdLoader2 extends AbstractLoader{
         JSONObject json = new JSONObject(map);
 
         try {
-            AdConfig2 selfConfig = shellConfig.getEntryById(pid);
+            AdEntry selfConfig = shellConfig.getEntryById(pid);
             // Cids are sent only when the entry has a non-zero impression cap. A JSONException
             // here only drops "cids", and the request still goes out.
             if (selfConfig.getMaxImpr() != 0) {

@@ -13,7 +13,7 @@ import java.util.List;
  * show, and forwards adapter events to a single listener. The listener is optional, and every
  * callback to it is skipped while it is null.
  */
-public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
+public class InterstitialAdLoader extends AdChainLoader implements IInterstitialEvent
 {
     // Parity counters that drive the control-flow checks in every method.
     private static int flowSeed = 0;
@@ -29,7 +29,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
      */
     private InterstitialAdListener listener;
 
-    public InterstitialAd3(Context context, AdConfig2 config, InterstitialAdListener listener)
+    public InterstitialAdLoader(Context context, AdEntry config, InterstitialAdListener listener)
     {
         super();
         // The listener is stored before init runs, so it is already in place if init reaches
@@ -40,18 +40,18 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
     }
 
     @Override
-    protected List<InterstitialAdapter> fetchAds(Context context, AdConfig2 config)
+    protected List<InterstitialAdapter> fetchAds(Context context, AdEntry config)
     {
-        int seed = InterstitialAd3.flowSeed;
+        int seed = InterstitialAdLoader.flowSeed;
         // Every counter update ends in "% 128". Java's remainder keeps the sign, so a stored value
         // lies between -127 and 127, not 0 to 127.
         int sum = ((seed | 0x6f) << 1) - (seed ^ 0x6f);
-        InterstitialAd3.flowState = sum % 128;
+        InterstitialAdLoader.flowState = sum % 128;
         if (sum % 2 == 0) {}
         // This object is passed as the event receiver, so adapter events for this chain arrive in
         // the handle* methods below.
         List<InterstitialAdapter> list = AdFactory.getInstance().createAdList(context, config, this);
-        int state = InterstitialAd3.flowState;
+        int state = InterstitialAdLoader.flowState;
         int key = -89;
         int value = -key;
         int mask = ~value ^ state;
@@ -59,13 +59,13 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
         int other = -key;
         int high = state & other | state ^ other;
         int nextSum = ((high & low) << 1) + (low ^ high);
-        InterstitialAd3.flowSeed = nextSum % 128;
+        InterstitialAdLoader.flowSeed = nextSum % 128;
         switch (nextSum % 2 != 0 ? 0 : 1) {
             case 1:
                 break;
             default:
                 {
-                    ((InterstitialAd3) null).superHashCode();
+                    ((InterstitialAdLoader) null).superHashCode();
                     break;
                 }
         }
@@ -79,30 +79,30 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
     protected void handleLoadEvent(InterstitialAdapter adapter)
     {
         int zero = 0;
-        int seed = InterstitialAd3.flowSeed;
+        int seed = InterstitialAdLoader.flowSeed;
         int key = -27;
         int value = -key;
         int mask = ~value ^ seed;
         int other = -key;
         int sum = (seed & other | seed ^ other) + (value & seed);
-        InterstitialAd3.flowState = sum % 128;
+        InterstitialAdLoader.flowState = sum % 128;
         if (sum % 2 == 0) {}
-        // The null check comes first because adapter.getAdType() and adapter.show3() both
+        // The null check comes first because adapter.getAdType() and adapter.load() both
         // dereference it.
         switch (adapter != null ? 1 : 0) {
             case 1:
                 {
-                    int state = InterstitialAd3.flowState;
+                    int state = InterstitialAdLoader.flowState;
                     int checkKey = -3;
                     int doubled = (-checkKey | state) << 1;
                     int spread = state ^ -checkKey;
                     int checkSum = (-spread | doubled) + (-spread & doubled);
-                    InterstitialAd3.flowSeed = checkSum % 128;
+                    InterstitialAdLoader.flowSeed = checkSum % 128;
                     report: {
                         switch (checkSum % 2 != 0 ? 51 : 43) {
                             case 43:
                                 // When the adapter is the current bestAd, control skips straight
-                                // to show3 without reporting.
+                                // to load without reporting.
                                 switch (adapter != this.bestAd ? 16 : 65) {
                                     case 16:
                                         break;
@@ -123,13 +123,13 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                                     break;
                                 }
                         }
-                        int reportState = InterstitialAd3.flowState;
+                        int reportState = InterstitialAdLoader.flowState;
                         int reportKey = -35;
                         int reportValue = -reportKey;
                         int reportOther = -reportKey;
                         int reportMask = ~reportOther ^ reportState;
                         int reportSum = (reportValue & ~reportState | ~reportValue & reportState) - ~-(-((reportState & reportOther) << 1)) - 1;
-                        InterstitialAd3.flowSeed = reportSum % 128;
+                        InterstitialAdLoader.flowSeed = reportSum % 128;
                         // Both arms send the same placement report, so exactly one report goes out
                         // whichever arm runs.
                         switch (reportSum % 2 == 0 ? 89 : zero) {
@@ -143,31 +143,31 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                                 PlacementSelector.reportPlacement(context, loadStats, adapter.getAdType(), "1");
                                 break;
                         }
-                        int reportedState = InterstitialAd3.flowState;
+                        int reportedState = InterstitialAdLoader.flowState;
                         int reportedMask = reportedState ^ 0xffffffd0;
                         int reportedSum = (reportedState & 0x2f | reportedState ^ 0x2f) + (reportedState & 0x2f);
-                        InterstitialAd3.flowSeed = reportedSum % 128;
+                        InterstitialAdLoader.flowSeed = reportedSum % 128;
                         if (reportedSum % 2 != 0) {}
                     }
                     // This is reached for any non-null adapter, whether or not the report above
                     // was skipped.
-                    adapter.show3(context);
-                    int showBase = InterstitialAd3.flowSeed - ~-(-44) - 1;
+                    adapter.load(context);
+                    int showBase = InterstitialAdLoader.flowSeed - ~-(-44) - 1;
                     int showStep = -1;
                     int showSum = ((showBase | showStep) << 1) - (showBase ^ showStep);
-                    InterstitialAd3.flowState = showSum % 128;
+                    InterstitialAdLoader.flowState = showSum % 128;
                     if (showSum % 2 == 0) {}
                     break;
                 }
             default:
                 break;
         }
-        int endSeed = InterstitialAd3.flowSeed;
+        int endSeed = InterstitialAdLoader.flowSeed;
         int endKey = -(-98);
         int endBase = ((endSeed | endKey) << 1) - (endSeed ^ endKey);
         int endStep = -1;
         int endSum = ((endBase & endStep) << 1) + (endBase ^ endStep);
-        InterstitialAd3.flowState = endSum % 128;
+        InterstitialAdLoader.flowState = endSum % 128;
         switch (endSum % 2 == 0 ? 21 : 72) {
             case 21:
                 {
@@ -186,14 +186,14 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
     protected void handleReadyAd(InterstitialAdapter adapter)
     {
         int one = 1;
-        int state = InterstitialAd3.flowState;
+        int state = InterstitialAdLoader.flowState;
         int key = -25;
         int spread = -key ^ state;
         int value = -key;
         int mask = ~value ^ state;
         int carry = (state & value) << 1;
         int sum = ((carry & spread) << 1) + (spread ^ carry);
-        InterstitialAd3.flowSeed = sum % 128;
+        InterstitialAdLoader.flowSeed = sum % 128;
         callback: {
             switch (sum % 2 != 0 ? 0 : 1) {
                 case 1:
@@ -221,17 +221,17 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
             }
             // This is reached only after the listener was seen as non-null in either arm above.
             this.listener.onADReady();
-            int seed = InterstitialAd3.flowSeed;
+            int seed = InterstitialAdLoader.flowSeed;
             int readyMask = seed ^ 0xffffffd4;
             int readySum = (seed & ~0x2b | ~seed & 0x2b) - ~((seed & 0x2b) << 1) - 1;
-            InterstitialAd3.flowState = readySum % 128;
+            InterstitialAdLoader.flowState = readySum % 128;
             switch (readySum % 2 != 0 ? 0 : one) {
                 default:
                     break;
             }
         }
-        int endSum = InterstitialAd3.flowSeed + 87;
-        InterstitialAd3.flowState = endSum % 128;
+        int endSum = InterstitialAdLoader.flowSeed + 87;
+        InterstitialAdLoader.flowState = endSum % 128;
         switch (endSum % 2 == 0 ? 73 : 26) {
             case 26:
                 break;
@@ -250,14 +250,14 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
     protected void handleClickEvent(InterstitialAdapter adapter)
     {
         int clickCase = 50;
-        int sum = InterstitialAd3.flowState + 99;
-        InterstitialAd3.flowSeed = sum % 128;
+        int sum = InterstitialAdLoader.flowState + 99;
+        InterstitialAdLoader.flowSeed = sum % 128;
         callback: {
             switch (sum % 2 != 0 ? 1 : 0) {
                 case 1:
                     {
                         InterstitialAdListener current = this.listener;
-                        ((InterstitialAd3) null).superHashCode();
+                        ((InterstitialAdLoader) null).superHashCode();
                         switch (current != null ? 53 : 52) {
                             case 52:
                                 break callback;
@@ -275,13 +275,13 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                     }
                     break;
             }
-            int state = InterstitialAd3.flowState;
+            int state = InterstitialAdLoader.flowState;
             int key = -91;
             int value = -key;
             int flip = value & ~state | ~value & state;
             int negCarry = -((state & -key) << 1);
             int clickSum = (-negCarry | flip) + (-negCarry & flip);
-            InterstitialAd3.flowSeed = clickSum % 128;
+            InterstitialAdLoader.flowSeed = clickSum % 128;
             // Both arms call onADClick, so the listener sees exactly one click per event.
             switch (clickSum % 2 != 0 ? 21 : clickCase) {
                 case 50:
@@ -294,14 +294,14 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                         break;
                     }
             }
-            int nextState = InterstitialAd3.flowState;
+            int nextState = InterstitialAdLoader.flowState;
             int doubled = (nextState ^ 0x1b | nextState & 0x1b) << 1;
             int spread = nextState ^ 0x1b;
             int nextSum = ((-spread & doubled) << 1) + (-spread ^ doubled);
-            InterstitialAd3.flowSeed = nextSum % 128;
+            InterstitialAdLoader.flowSeed = nextSum % 128;
             if (nextSum % 2 != 0) {}
         }
-        int seed = InterstitialAd3.flowSeed;
+        int seed = InterstitialAdLoader.flowSeed;
         int endKey = -123;
         int endValue = -endKey;
         int endFlip = (endValue | seed) & ~(seed & endValue);
@@ -309,7 +309,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
         int endMask = ~endOther ^ seed;
         int carry = (seed & endOther) << 1;
         int endSum = ((carry & endFlip) << 1) + (endFlip ^ carry);
-        InterstitialAd3.flowState = endSum % 128;
+        InterstitialAdLoader.flowState = endSum % 128;
         switch (endSum % 2 == 0 ? 3 : 22) {
             case 3:
                 {
@@ -328,27 +328,27 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
     @Override
     public void destroy()
     {
-        int sum = InterstitialAd3.flowState + 40 - 1;
-        InterstitialAd3.flowSeed = sum % 128;
+        int sum = InterstitialAdLoader.flowState + 40 - 1;
+        InterstitialAdLoader.flowSeed = sum % 128;
         if (sum % 2 != 0) {}
         // The cast assumes bestAd is an InterstitialAdapter. Any other AbstractAd subtype throws
         // ClassCastException here.
         switch (bestAd != null ? 2 : 34) {
             case 2:
                 {
-                    int seed = InterstitialAd3.flowSeed;
+                    int seed = InterstitialAdLoader.flowSeed;
                     int key = -59;
                     int value = -key;
                     int bestSum = ((value & seed | seed ^ value) << 1) - ~-(seed ^ -key) - 1;
-                    InterstitialAd3.flowState = bestSum % 128;
+                    InterstitialAdLoader.flowState = bestSum % 128;
                     if (bestSum % 2 == 0) {}
                     ((InterstitialAdapter) bestAd).release();
-                    int state = InterstitialAd3.flowState;
+                    int state = InterstitialAdLoader.flowState;
                     int releaseKey = -63;
                     int releaseValue = -releaseKey;
                     int mask = ~releaseValue ^ state;
                     int releaseSum = ((state & releaseValue) << 1) + (-releaseKey ^ state);
-                    InterstitialAd3.flowSeed = releaseSum % 128;
+                    InterstitialAdLoader.flowSeed = releaseSum % 128;
                     if (releaseSum % 2 != 0) {}
                     break;
                 }
@@ -357,20 +357,20 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
         }
         // A null list is allowed here and counts as having nothing to release.
         if (adList == null) {
-            int state = InterstitialAd3.flowState;
+            int state = InterstitialAdLoader.flowState;
             int doubled = (state ^ 0x23 | state & 0x23) << 1;
             int negFlip = -((state | 0x23) & ~(state & 0x23));
             int emptySum = (negFlip | doubled) + (doubled & negFlip);
-            InterstitialAd3.flowSeed = emptySum % 128;
+            InterstitialAdLoader.flowSeed = emptySum % 128;
             if (emptySum % 2 != 0) {}
         } else {
             Iterator<InterstitialAdapter> iterator = adList.iterator();
-            int seed = InterstitialAd3.flowSeed;
+            int seed = InterstitialAdLoader.flowSeed;
             int flip = ~(seed & 0x6d) & (seed | 0x6d);
             int mask = seed ^ 0xffffff92;
             int negCarry = -((seed & 0x6d) << 1);
             int listSum = (-negCarry | flip) + (-negCarry & flip);
-            InterstitialAd3.flowState = listSum % 128;
+            InterstitialAdLoader.flowState = listSum % 128;
             releaseAll: switch (listSum % 2 == 0 ? 1 : 0) {
                 default:
                     while (true) {
@@ -379,11 +379,11 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                         switch (iterator.hasNext() ? 1 : 0) {
                             case 1:
                                 {
-                                    int state = InterstitialAd3.flowState;
+                                    int state = InterstitialAdLoader.flowState;
                                     int doubled = (state ^ 0x51 | state & 0x51) << 1;
                                     int negFlip = -(state ^ 0x51);
                                     int stepSum = ((negFlip & doubled) << 1) + (doubled ^ negFlip);
-                                    InterstitialAd3.flowSeed = stepSum % 128;
+                                    InterstitialAdLoader.flowSeed = stepSum % 128;
                                     if (stepSum % 2 != 0) {}
                                     InterstitialAdapter adapter = iterator.next();
                                     // A null element is skipped instead of dereferenced, and the
@@ -391,7 +391,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                                     switch (adapter != null ? 0 : 1) {
                                         case 0:
                                             {
-                                                int adapterSeed = InterstitialAd3.flowSeed;
+                                                int adapterSeed = InterstitialAdLoader.flowSeed;
                                                 int adapterKey = -59;
                                                 int adapterValue = -adapterKey;
                                                 int adapterMask = ~adapterValue ^ adapterSeed;
@@ -399,7 +399,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                                                 int other = -adapterKey;
                                                 int negHigh = -(adapterSeed & other | adapterSeed ^ other);
                                                 int adapterSum = (-negHigh | low) + (-negHigh & low);
-                                                InterstitialAd3.flowState = adapterSum % 128;
+                                                InterstitialAdLoader.flowState = adapterSum % 128;
                                                 // Both arms call release(), so each non-null adapter
                                                 // is released once per destroy pass.
                                                 switch (adapterSum % 2 == 0 ? 26 : 6) {
@@ -413,13 +413,13 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                                                         adapter.release();
                                                         break;
                                                 }
-                                                int releasedSeed = InterstitialAd3.flowSeed;
+                                                int releasedSeed = InterstitialAdLoader.flowSeed;
                                                 int releasedKey = -79;
                                                 int releasedDoubled = (-releasedKey | releasedSeed) << 1;
                                                 int releasedValue = -releasedKey;
                                                 int releasedFlip = (releasedSeed | releasedValue) & ~(releasedSeed & releasedValue);
                                                 int releasedSum = ((-releasedFlip & releasedDoubled) << 1) + (-releasedFlip ^ releasedDoubled);
-                                                InterstitialAd3.flowState = releasedSum % 128;
+                                                InterstitialAdLoader.flowState = releasedSum % 128;
                                                 switch (releasedSum % 2 == 0 ? 0 : 1) {
                                                     default:
                                                         break;
@@ -429,10 +429,10 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                                         default:
                                             break;
                                     }
-                                    int nextSeed = InterstitialAd3.flowSeed;
+                                    int nextSeed = InterstitialAdLoader.flowSeed;
                                     int nextMask = nextSeed ^ 0xffffffe2;
                                     int nextSum = (nextSeed & 0x1d | nextSeed ^ 0x1d) + (nextSeed & 0x1d);
-                                    InterstitialAd3.flowState = nextSum % 128;
+                                    InterstitialAdLoader.flowState = nextSum % 128;
                                     switch (nextSum % 2 == 0 ? 87 : 91) {
                                         default:
                                             continue;
@@ -440,11 +440,11 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                                 }
                             default:
                                 {
-                                    int doneSeed = InterstitialAd3.flowSeed;
+                                    int doneSeed = InterstitialAdLoader.flowSeed;
                                     int doneBase = ((-(-8) | doneSeed) << 1) - (doneSeed ^ -(-8));
                                     int doneStep = -1;
                                     int doneSum = ((doneBase | doneStep) << 1) - (doneBase ^ doneStep);
-                                    InterstitialAd3.flowState = doneSum % 128;
+                                    InterstitialAdLoader.flowState = doneSum % 128;
                                     if (doneSum % 2 == 0) {}
                                     break releaseAll;
                                 }
@@ -462,14 +462,14 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
     {
         int one = 1;
         int zero = 0;
-        int sum = InterstitialAd3.flowState + 45;
+        int sum = InterstitialAdLoader.flowState + 45;
         flowSeed = sum % 128;
         callback: {
             switch (sum % 2 != 0 ? 0 : 1) {
                 case 0:
                     {
                         InterstitialAdListener current = this.listener;
-                        ((InterstitialAd3) null).superHashCode();
+                        ((InterstitialAdLoader) null).superHashCode();
                         switch (current == null ? 0 : one) {
                             case 1:
                                 break;
@@ -488,7 +488,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                     break;
             }
             int closeSum = flowSeed + 81;
-            InterstitialAd3.flowState = closeSum % 128;
+            InterstitialAdLoader.flowState = closeSum % 128;
             // Both arms call onADClose, so the close is delivered once.
             switch (closeSum % 2 == 0 ? 71 : 7) {
                 case 7:
@@ -497,12 +497,12 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                 default:
                     {
                         this.listener.onADClose();
-                        ((InterstitialAd3) null).superHashCode();
+                        ((InterstitialAdLoader) null).superHashCode();
                         break;
                     }
             }
         }
-        int state = InterstitialAd3.flowState;
+        int state = InterstitialAdLoader.flowState;
         int key = -109;
         int value = -key;
         int mask = ~value ^ state;
@@ -514,26 +514,26 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                 break;
             default:
                 {
-                    ((InterstitialAd3) null).superHashCode();
+                    ((InterstitialAdLoader) null).superHashCode();
                     break;
                 }
         }
     }
 
     /**
-     * True only when loadedAd is set and its getStartTime() returns true. A null loadedAd always
+     * True only when loadedAd is set and its isLoaded() returns true. A null loadedAd always
      * gives false without calling the adapter.
      */
     @Override
     public boolean isReady()
     {
-        int seed = InterstitialAd3.flowSeed;
+        int seed = InterstitialAdLoader.flowSeed;
         int key = -91;
         int doubled = (-key | seed) << 1;
         int value = -key;
         int flip = (seed | value) & ~(seed & value);
         int sum = (-flip | doubled) + (-flip & doubled);
-        InterstitialAd3.flowState = sum % 128;
+        InterstitialAdLoader.flowState = sum % 128;
         if (sum % 2 == 0) {}
         boolean ready;
         result: {
@@ -544,13 +544,13 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                     break;
                 default:
                     {
-                        int innerSeed = InterstitialAd3.flowSeed;
+                        int innerSeed = InterstitialAdLoader.flowSeed;
                         int innerKey = -49;
                         int innerSum = (innerSeed | -innerKey) + (-innerKey & innerSeed);
-                        InterstitialAd3.flowState = innerSum % 128;
+                        InterstitialAdLoader.flowState = innerSum % 128;
                         switch (innerSum % 2 == 0 ? 0 : 1) {
                             case 1:
-                                switch (((InterstitialAdapter) loadedAd).getStartTime() ? 1 : 0) {
+                                switch (((InterstitialAdapter) loadedAd).isLoaded() ? 1 : 0) {
                                     case 1:
                                         break;
                                     default:
@@ -559,7 +559,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                                 break;
                             default:
                                 {
-                                    boolean started = ((InterstitialAdapter) loadedAd).getStartTime();
+                                    boolean started = ((InterstitialAdapter) loadedAd).isLoaded();
                                     int length = ((Object[]) null).length;
                                     switch (started ? 81 : 14) {
                                         case 14:
@@ -570,9 +570,9 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                                     break;
                                 }
                         }
-                        int state = InterstitialAd3.flowState;
+                        int state = InterstitialAdLoader.flowState;
                         int readySum = (state | 0x11) + (state & 0x11);
-                        InterstitialAd3.flowSeed = readySum % 128;
+                        InterstitialAdLoader.flowSeed = readySum % 128;
                         // Both arms set true. Reaching this point already means loadedAd passed
                         // both checks.
                         switch (readySum % 2 != 0 ? 75 : 30) {
@@ -586,17 +586,17 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                         break result;
                     }
             }
-            int notReadySeed = InterstitialAd3.flowSeed;
+            int notReadySeed = InterstitialAdLoader.flowSeed;
             int notReadyKey = -71;
             int notReadySum = ((notReadySeed & -notReadyKey) << 1) + (-notReadyKey ^ notReadySeed);
-            InterstitialAd3.flowState = notReadySum % 128;
+            InterstitialAdLoader.flowState = notReadySum % 128;
             if (notReadySum % 2 == 0) {}
-            // Every path that fails the null check or the getStartTime() check ends here.
+            // Every path that fails the null check or the isLoaded() check ends here.
             ready = false;
         }
-        int state = InterstitialAd3.flowState;
+        int state = InterstitialAdLoader.flowState;
         int endSum = (state & 0x21) - ~-(-(state | 0x21)) - 1;
-        InterstitialAd3.flowSeed = endSum % 128;
+        InterstitialAdLoader.flowSeed = endSum % 128;
         if (endSum % 2 != 0) {}
         return ready;
     }
@@ -608,12 +608,12 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
     @Override
     public void load(Context context)
     {
-        int sum = InterstitialAd3.flowSeed - ~-(-110) - 1 - ~-1 - 1;
+        int sum = InterstitialAdLoader.flowSeed - ~-(-110) - 1 - ~-1 - 1;
         flowState = sum % 128;
         if (sum % 2 == 0) {}
         PlacementSelector.reportPlacement(context, loadStats, "0", "3");
         this.loadAds();
-        int seed = InterstitialAd3.flowSeed;
+        int seed = InterstitialAdLoader.flowSeed;
         int mask = seed ^ 0xfffffffa;
         int low = seed & 5;
         int high = seed | 5;
@@ -623,20 +623,20 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
     }
 
     /**
-     * Does nothing unless isReady() is true. Otherwise it calls load3 on loadedAd and then sends a
+     * Does nothing unless isReady() is true. Otherwise it calls show on loadedAd and then sends a
      * "show" report, in that order.
      */
     @Override
     public void show(Context context)
     {
         int one = 1;
-        int seed = InterstitialAd3.flowSeed;
+        int seed = InterstitialAdLoader.flowSeed;
         int key = -73;
         int value = -key;
         int doubled = (value & seed | seed ^ value) << 1;
         int negated = -(seed ^ -key);
         int sum = (negated | doubled) + (doubled & negated);
-        InterstitialAd3.flowState = sum % 128;
+        InterstitialAdLoader.flowState = sum % 128;
         showAd: {
             switch (sum % 2 == 0 ? 96 : 6) {
                 case 6:
@@ -652,7 +652,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                 default:
                     {
                         boolean ready = isReady();
-                        ((InterstitialAd3) null).superHashCode();
+                        ((InterstitialAdLoader) null).superHashCode();
                         switch (!ready ? 0 : one) {
                             case 0:
                                 break showAd;
@@ -662,24 +662,24 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                         break;
                     }
             }
-            ((InterstitialAdapter) this.loadedAd).load3(context);
+            ((InterstitialAdapter) this.loadedAd).show(context);
             ((InterstitialAdapter) this.loadedAd).report(context, "show", 5, config.getIdString(), 4);
-            int state = InterstitialAd3.flowState;
+            int state = InterstitialAdLoader.flowState;
             int shownKey = -95;
             int shownValue = -shownKey;
             int mask = ~shownValue ^ state;
             int low = shownValue & state;
             int negHigh = -(state | -shownKey);
             int shownSum = (-negHigh | low) + (-negHigh & low);
-            InterstitialAd3.flowSeed = shownSum % 128;
+            InterstitialAdLoader.flowSeed = shownSum % 128;
             if (shownSum % 2 != 0) {}
         }
-        int state = InterstitialAd3.flowState;
+        int state = InterstitialAdLoader.flowState;
         int endKey = -111;
         int doubledEnd = (-endKey | state) << 1;
         int spread = state ^ -endKey;
         int endSum = ((-spread & doubledEnd) << 1) + (-spread ^ doubledEnd);
-        InterstitialAd3.flowSeed = endSum % 128;
+        InterstitialAdLoader.flowSeed = endSum % 128;
         if (endSum % 2 != 0) {}
     }
 
@@ -691,7 +691,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
     protected void onAdStart(AbstractAd ad)
     {
         int one = 1;
-        int seed = InterstitialAd3.flowSeed;
+        int seed = InterstitialAdLoader.flowSeed;
         int key = -55;
         int value = -key;
         int mask = ~value ^ seed;
@@ -710,7 +710,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                     break;
                 }
         }
-        int nextSeed = InterstitialAd3.flowSeed;
+        int nextSeed = InterstitialAdLoader.flowSeed;
         int nextKey = -77;
         int nextValue = -nextKey;
         int nextMask = ~nextValue ^ nextSeed;
@@ -723,7 +723,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                 break;
             default:
                 {
-                    ((InterstitialAd3) null).superHashCode();
+                    ((InterstitialAdLoader) null).superHashCode();
                     break;
                 }
         }
@@ -734,9 +734,9 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
      * requirement as handleLoadedAd.
      */
     @Override
-    protected void onShow(AbstractAd ad)
+    protected void handleClick(AbstractAd ad)
     {
-        int state = InterstitialAd3.flowState;
+        int state = InterstitialAdLoader.flowState;
         int flip = ~(state & 0x73) & (state | 0x73);
         int mask = state ^ 0xffffff8c;
         int carry = (state & 0x73) << 1;
@@ -762,7 +762,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
     @Override
     protected void onAdSuccess(AbstractAd ad)
     {
-        int state = InterstitialAd3.flowState;
+        int state = InterstitialAdLoader.flowState;
         int key = -29;
         int value = -key;
         int other = -key;
@@ -771,7 +771,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
         flowSeed = sum % 128;
         if (sum % 2 != 0) {}
         handleReadyAd((InterstitialAdapter) ad);
-        int nextState = InterstitialAd3.flowState;
+        int nextState = InterstitialAdLoader.flowState;
         int nextMask = nextState ^ 0xffffffd6;
         int nextSum = ((nextState & 0x29) << 1) + (nextState ^ 0x29);
         flowSeed = nextSum % 128;
@@ -780,7 +780,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                 break;
             default:
                 {
-                    ((InterstitialAd3) null).superHashCode();
+                    ((InterstitialAdLoader) null).superHashCode();
                     break;
                 }
         }
@@ -795,7 +795,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
     {
         int zero = 0;
         int sum = flowSeed + 15;
-        InterstitialAd3.flowState = sum % 128;
+        InterstitialAdLoader.flowState = sum % 128;
         callback: {
             switch (sum % 2 == 0 ? 0 : 1) {
                 case 1:
@@ -811,7 +811,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                 default:
                     {
                         InterstitialAdListener current = this.listener;
-                        ((InterstitialAd3) null).superHashCode();
+                        ((InterstitialAdLoader) null).superHashCode();
                         switch (current == null ? 1 : zero) {
                             case 0:
                                 break;
@@ -822,7 +822,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                     }
             }
             this.listener.onADFail(message);
-            int state = InterstitialAd3.flowState;
+            int state = InterstitialAdLoader.flowState;
             int mask = state ^ 0xffffffd0;
             int low = state & 0x2f;
             int high = state & 0x2f | state ^ 0x2f;
@@ -833,7 +833,7 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
                     break;
             }
         }
-        int state = InterstitialAd3.flowState;
+        int state = InterstitialAdLoader.flowState;
         int key = -(-17);
         int endSum = state - ~-(~key & ~0 | key & 0) - 1 - 1;
         flowSeed = endSum % 128;
@@ -853,14 +853,14 @@ public class InterstitialAd3 extends AdChainLoader implements IInterstitialEvent
      */
     public InterstitialAdListener getListener()
     {
-        int state = InterstitialAd3.flowState;
+        int state = InterstitialAdLoader.flowState;
         int sum = ((state & 0x37) << 1) + (state ^ 0x37);
-        InterstitialAd3.flowSeed = sum % 128;
+        InterstitialAdLoader.flowSeed = sum % 128;
         if (sum % 2 != 0) {}
         InterstitialAdListener current = this.listener;
-        int seed = InterstitialAd3.flowSeed;
+        int seed = InterstitialAdLoader.flowSeed;
         int nextSum = ((seed ^ 0x4d | seed & 0x4d) << 1) - (~seed & 0x4d | seed & ~0x4d);
-        InterstitialAd3.flowState = nextSum % 128;
+        InterstitialAdLoader.flowState = nextSum % 128;
         switch (nextSum % 2 == 0 ? 0 : 1) {
             case 1:
                 break;

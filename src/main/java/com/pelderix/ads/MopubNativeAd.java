@@ -14,9 +14,9 @@ import com.mopub.nativeads.ViewBinder;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class NativeAdLoader2 extends BaseNativeAd implements MoPubNative.MoPubNativeNetworkListener{
+public class MopubNativeAd extends BaseNativeAd implements MoPubNative.MoPubNativeNetworkListener{
     private Context context;
-    private AdConfig2 adConfig;
+    private AdEntry adConfig;
     /**
      * Must stay declared above the view id fields: static fields initialize in text order, and
      * generateViewId reads this counter.
@@ -33,7 +33,7 @@ public class NativeAdLoader2 extends BaseNativeAd implements MoPubNative.MoPubNa
 
 
 
-    public NativeAdLoader2(Context context, AdConfig2 adConfig, String placeId, NativeAdLoader callback){
+    public MopubNativeAd(Context context, AdEntry adConfig, String placeId, NativeAdLoader callback){
         super(callback);
         this.context = context;
         this.adConfig = adConfig;
@@ -98,7 +98,7 @@ public class NativeAdLoader2 extends BaseNativeAd implements MoPubNative.MoPubNa
                 this.nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
                     @Override
                     public void onClick(View view) {
-                        adCallback.show2(NativeAdLoader2.this);
+                        adCallback.onAdClicked(MopubNativeAd.this);
                     }
 
                     @Override
@@ -120,15 +120,15 @@ public class NativeAdLoader2 extends BaseNativeAd implements MoPubNative.MoPubNa
                 ImageCacheLoader.getInstance().loadImage(context, baseAd.getMainImageUrl(), new ImageCacheLoader.LoadCallback() {
                     @Override
                     public void onLoaded(byte[] imageData) {
-                        NativeAdLoader2.this.imageData = imageData;
+                        MopubNativeAd.this.imageData = imageData;
                         // The ad is reported loaded only once the main image bytes are available.
-                        adCallback.onLateSuccess(NativeAdLoader2.this);
+                        adCallback.onAdLoaded(MopubNativeAd.this);
                     }
 
                     @Override
                     public void onError(String error) {
                         imageData = null;
-                        adCallback.onAdFailed(NativeAdLoader2.this,error);
+                        adCallback.onAdFailed(MopubNativeAd.this,error);
                     }
                 });
             }

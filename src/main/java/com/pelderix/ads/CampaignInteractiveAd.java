@@ -11,7 +11,7 @@ import com.aiming.mdt.sdk.ad.interactivead.InteractiveActivity;
  * Plugin that loads one campaign for a placement and opens it full screen in InteractiveActivity;
  * readiness is reported through the host.
  */
-public class InteractiveAd2 extends PluginBase {
+public class CampaignInteractiveAd extends PluginBase {
     // Rolling counters updated on each call; their parity selects branches
     private static int cursor = 0 , lastCursor = 1;
 
@@ -24,7 +24,7 @@ public class InteractiveAd2 extends PluginBase {
      * The listener is registered at construction and stays registered until release() removes it
      * under the same placement id.
      */
-    public InteractiveAd2(AdConfig2 config,InteractiveAd host){
+    public CampaignInteractiveAd(AdEntry config,InteractiveAd host){
         super(host);
         this.placementId = config.getIdString();
         this.placementType = config.getAdMark();
@@ -76,14 +76,14 @@ public class InteractiveAd2 extends PluginBase {
         }
         PlacementInfo placement = new PlacementInfo();
         placement.setPlacementId(this.placementId);
-        AdLoader2.getInstance().loadCampaigns(context, placement, new AbstractLoader.AdLoadCallback() {
+        CampaignLoader.getInstance().loadCampaigns(context, placement, new AbstractLoader.AdLoadCallback() {
             private static int sequenceB = 0, sequenceC = 1;
 
             @Override
             public void onAdStatus(String status) {
                 Logger.logDebug("adt errormsg:" + status);
                 // Any status callback is treated as a failure and reported as "2001".
-                InteractiveAd2.this.host.onAdFailed(InteractiveAd2.this, "2001");
+                CampaignInteractiveAd.this.host.onAdFailed(CampaignInteractiveAd.this, "2001");
                 int i = sequenceB;
                 int var = i + 1;
                 sequenceC = var % 128;
@@ -99,19 +99,19 @@ public class InteractiveAd2 extends PluginBase {
                 int i2 = var % 2;
                 // The campaign is kept even when timedOut is set. It only becomes ready, cached
                 // and signalled to the host while timedOut is false.
-                InteractiveAd2.this.adResult = campaign;
-                if (!InteractiveAd2.this.timedOut.get()) {
+                CampaignInteractiveAd.this.adResult = campaign;
+                if (!CampaignInteractiveAd.this.timedOut.get()) {
                     int seqB = sequenceB;
                     int var2 = seqB + 97;
                     sequenceC = var2 % 128;
                     if (var2 % 2 == 0) {
-                        InteractiveAd2.this.ready = true;
+                        CampaignInteractiveAd.this.ready = true;
                         CacheManager.getInstance().cache(campaign.getAdUrl());
-                        InteractiveAd2.this.host.onTimeout();
+                        CampaignInteractiveAd.this.host.onFallbackLoaded();
                     } else {
-                        InteractiveAd2.this.ready = true;
+                        CampaignInteractiveAd.this.ready = true;
                         CacheManager.getInstance().cache(campaign.getAdUrl());
-                        InteractiveAd2.this.host.onTimeout();
+                        CampaignInteractiveAd.this.host.onFallbackLoaded();
                     }
 
                 }
@@ -142,7 +142,7 @@ public class InteractiveAd2 extends PluginBase {
         int var = i + 25;
         cursor = var % 128;
         if (var % 2 != 0) {
-            ((InteractiveAd2) null).superHashCode();
+            ((CampaignInteractiveAd) null).superHashCode();
         }
         if (this.ready) {
             if (context != null) {
@@ -152,7 +152,7 @@ public class InteractiveAd2 extends PluginBase {
                         // Stored campaigns for this placement are cleared before the click is
                         // tracked and the activity is launched; the campaign is shown once.
                         this.ready = false;
-                        AdLoader2.getInstance().deleteCampaigns(context, this.placementId);
+                        CampaignLoader.getInstance().deleteCampaigns(context, this.placementId);
                         AdClickHandler.trackClick(context, this.placementId, this.adResult);
                         Intent intent = new Intent();
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets startActivity work from
@@ -174,7 +174,7 @@ public class InteractiveAd2 extends PluginBase {
                     cursor = var3 % 128;
                     this.host.onAdFailed(this, "2010");
                     if (var3 % 2 != 0) {
-                        ((InteractiveAd2) null).superHashCode();
+                        ((CampaignInteractiveAd) null).superHashCode();
                     }
                     return;
                 }
@@ -209,7 +209,7 @@ public class InteractiveAd2 extends PluginBase {
      * Returns whether a campaign is bound and ready, not a time.
      */
     @Override
-    public boolean getStartTime() {
+    public boolean isLoaded() {
         int i = cursor;
         int var = i + 45;
         lastCursor = var % 128;

@@ -4,11 +4,11 @@ package com.pelderix.ads;
  * Request settings for HttpUtil: the type decides whether the Client-SDK and Authorization
  * headers go out.
  */
-public class AdConfig3 {
+public class RequestSettings {
     private final int type;
     private final String clientSdk;
 
-    public AdConfig3(int type, String clientSdk) {
+    public RequestSettings(int type, String clientSdk) {
         this.type = type;
         this.clientSdk = clientSdk;
     }
