@@ -24,7 +24,7 @@ import com.aiming.mdt.sdk.ad.nativead.NativeAdView;
 import com.aiming.mdt.sdk.bean.AdInfo;
 import com.aiming.mdt.sdk.shell.AdConfigHelper;
 import com.pelderix.ads.AdConfig;
-import com.pelderix.ads.AdEntry;
+import com.pelderix.ads.AdConfig2;
 import com.pelderix.ads.AdEventFactory;
 import com.pelderix.ads.AdPlacement;
 import com.pelderix.ads.AdmobInitializer;
@@ -65,7 +65,7 @@ public class MediationHostExample {
             placement.setPriority(10);
             placements.put(networkAndUnit[i], placement);
         }
-        AdEntry entry = new AdEntry();
+        AdConfig2 entry = new AdConfig2();
         entry.setId(Integer.parseInt(PLACEMENT));
         entry.setWeights(0);
         entry.setPlacements(placements);

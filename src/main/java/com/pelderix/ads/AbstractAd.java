@@ -67,11 +67,7 @@ public abstract class AbstractAd {
     }
 
     public boolean isReady() {
-        boolean isReady = false;
-        if (status == 1) {
-            isReady = true;
-        }
-        return isReady;
+        return status == 1;
     }
 
     public int getErrorCode() {

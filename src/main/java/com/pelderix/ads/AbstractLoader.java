@@ -168,7 +168,7 @@ public class AbstractLoader {
      * Records are keyed "<yyyyMMdd>_<id>...". Keys from any other day are removed here, so counts
      * reset daily.
      */
-    JSONArray getValidCids(Context context, AdEntry adConfig) {
+    JSONArray getValidCids(Context context, AdConfig2 adConfig) {
         JSONArray jSONArray = new JSONArray();
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences("c_cache", 0);

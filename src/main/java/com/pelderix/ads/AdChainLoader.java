@@ -30,7 +30,7 @@ public abstract class AdChainLoader<T extends AbstractAd> {
     private int index;
 
     protected Context context;                 // 环境变量
-    protected AdEntry config;
+    protected AdConfig2 config;
     protected List<T> adList;        // 广告参数列表
     protected T bestAd;              // 保底广告
     protected T currentAd;           // 当前加载的广告
@@ -44,7 +44,7 @@ public abstract class AdChainLoader<T extends AbstractAd> {
         loadStats = new PlacementInfo();
     }
 
-    protected void init(Context context, AdEntry config, int loadMode) {
+    protected void init(Context context, AdConfig2 config, int loadMode) {
         this.context = context;
         this.config = config;
         this.loadMode = loadMode;
@@ -78,7 +78,7 @@ public abstract class AdChainLoader<T extends AbstractAd> {
     /**
      * 广告请求
      */
-    protected abstract List<T> fetchAds(Context context, AdEntry config);
+    protected abstract List<T> fetchAds(Context context, AdConfig2 config);
 
     protected abstract void onAdStart(T aditem);
 

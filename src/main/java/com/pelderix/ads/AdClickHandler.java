@@ -59,7 +59,7 @@ public class AdClickHandler {
     /**
      * Whether the placement config has a placement of the given network.
      */
-    public static boolean checkSlot(AdEntry config, int network) {
+    public static boolean checkSlot(AdConfig2 config, int network) {
         if (config == null || config.getPlacements() == null) {
             return false;
         }

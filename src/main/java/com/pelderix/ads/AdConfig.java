@@ -13,7 +13,7 @@ public class AdConfig {
      */
     private Map<String, String> extras = Collections.emptyMap();
     private int flags;
-    private Map<Integer, AdEntry> entriesById = Collections.emptyMap();
+    private Map<Integer, AdConfig2> entriesById = Collections.emptyMap();
     private Map<String, AdPlacement> campaignsByName = Collections.emptyMap();
     private Map<HostType, String> textsByKey = Collections.emptyMap();
     private int timeoutSeconds;
@@ -52,7 +52,7 @@ public class AdConfig {
         return extras;
     }
 
-    public void setEntriesById(Map<Integer, AdEntry> entriesById) {
+    public void setEntriesById(Map<Integer, AdConfig2> entriesById) {
         evenCounter = (oddCounter + 91) % 128;
         this.entriesById = Collections.unmodifiableMap(entriesById);
         oddCounter = (evenCounter + 55) % 128;
@@ -64,10 +64,10 @@ public class AdConfig {
         evenCounter = (oddCounter + 103) % 128;
     }
 
-    public Map<Integer, AdEntry> getEntriesById() {
+    public Map<Integer, AdConfig2> getEntriesById() {
         int next = evenCounter + 95;
         oddCounter = next % 128;
-        Map<Integer, AdEntry> entriesById = this.entriesById;
+        Map<Integer, AdConfig2> entriesById = this.entriesById;
         if (next % 2 == 0) {
             int length = ((Object[]) null).length;
         }
@@ -76,10 +76,10 @@ public class AdConfig {
         return entriesById;
     }
 
-    public AdEntry getEntryById(String id) {
+    public AdConfig2 getEntryById(String id) {
         int next = oddCounter + 23;
         evenCounter = next % 128;
-        AdEntry entry;
+        AdConfig2 entry;
         try {
             // A null, blank or non-numeric id throws NumberFormatException and yields null. So
             // does one outside int range, such as "3000000000". "42" looks up key 42, and an

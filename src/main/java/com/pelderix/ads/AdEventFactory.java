@@ -34,7 +34,7 @@ public class AdEventFactory {
      */
     public IBannerEvent createBannerEvent(final ViewGroup container, String placement, final BannerAdListener listener) {
         Context context = container.getContext();
-        final AdEntry placementConfig = PlacementSelector.getPlacementConfig(context, placement);
+        final AdConfig2 placementConfig = PlacementSelector.getPlacementConfig(context, placement);
         if (placementConfig == null) {
             listener.onADFail("2003");
             return null;
@@ -97,7 +97,7 @@ public class AdEventFactory {
     }
 
     public INativeEvent createNativeEvent(Context context, String str, NativeAdListener nativeAdListener) {
-        AdEntry placementConfig = PlacementSelector.getPlacementConfig(context, str);
+        AdConfig2 placementConfig = PlacementSelector.getPlacementConfig(context, str);
         if (placementConfig == null) {
             nativeAdListener.onADFail("2003");
             return null;
@@ -106,7 +106,7 @@ public class AdEventFactory {
     }
 
     public IInterstitialEvent createInterstitialEvent(Context context, String placement, InterstitialAdListener interstitialAdListener) {
-        AdEntry placementConfig = PlacementSelector.getPlacementConfig(context, placement);
+        AdConfig2 placementConfig = PlacementSelector.getPlacementConfig(context, placement);
         if (placementConfig != null) {
             return new InterstitialAdLoader(context, placementConfig, interstitialAdListener);
         }
@@ -125,7 +125,7 @@ public class AdEventFactory {
     }
 
     public IInteractiveEvent createInteractiveEvent(Context context, String placement, InteractiveAdListener interactiveAdListener) {
-        AdEntry placementConfig = PlacementSelector.getPlacementConfig(context, placement);
+        AdConfig2 placementConfig = PlacementSelector.getPlacementConfig(context, placement);
         if (placementConfig == null) {
             interactiveAdListener.onADFail("2003");
             return null;

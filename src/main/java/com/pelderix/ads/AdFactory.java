@@ -26,7 +26,7 @@ public class AdFactory {
         T make(AdPlacement placement, String network);
     }
 
-    public List<BaseNativeAd> createAds(final Context context, final AdEntry config, final NativeAdLoader loader) {
+    public List<BaseNativeAd> createAds(final Context context, final AdConfig2 config, final NativeAdLoader loader) {
         return build(context, config, new ItemMaker<BaseNativeAd>() {
             @Override
             public BaseNativeAd make(AdPlacement placement, String network) {
@@ -44,7 +44,7 @@ public class AdFactory {
         });
     }
 
-    public List<InterstitialAdapter> createAdList(final Context context, final AdEntry config, final InterstitialAdLoader interstitial) {
+    public List<InterstitialAdapter> createAdList(final Context context, final AdConfig2 config, final InterstitialAdLoader interstitial) {
         return build(context, config, new ItemMaker<InterstitialAdapter>() {
             @Override
             public InterstitialAdapter make(AdPlacement placement, String network) {
@@ -66,7 +66,7 @@ public class AdFactory {
     /**
      * Interactive ads have only the built-in plugin, so network placements are passed over.
      */
-    public List<PluginBase> createPlacementAds(Context context, final AdEntry config, final InteractiveAd host) {
+    public List<PluginBase> createPlacementAds(Context context, final AdConfig2 config, final InteractiveAd host) {
         return build(context, config, new ItemMaker<PluginBase>() {
             @Override
             public PluginBase make(AdPlacement placement, String network) {
@@ -75,7 +75,7 @@ public class AdFactory {
         });
     }
 
-    private static <T extends AbstractAd> List<T> build(Context context, AdEntry config, ItemMaker<T> maker) {
+    private static <T extends AbstractAd> List<T> build(Context context, AdConfig2 config, ItemMaker<T> maker) {
         List<T> ads = new ArrayList<>();
         List<AdPlacement> draw = PlacementSelector.getPlacementsByWeight(context, config);
         if (draw == null) {

@@ -13,12 +13,12 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 public class AdMobNativeLoader extends BaseNativeAd implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener{
 
-    private AdEntry slot;
+    private AdConfig2 slot;
     private Context context;
     private UnifiedNativeAd nativeAd;
     private String adUnitId2;
 
-    public AdMobNativeLoader(Context context, AdEntry slot, String adUnitId, NativeAdLoader adLoader){
+    public AdMobNativeLoader(Context context, AdConfig2 slot, String adUnitId, NativeAdLoader adLoader){
         super(adLoader);
         this.slot = slot;
         this.context = context;

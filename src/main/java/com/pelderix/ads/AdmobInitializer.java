@@ -9,7 +9,7 @@ public class AdmobInitializer {
     public static void init(Context context, AdConfig config) {
         try {
             // A non-String value throws ClassCastException, which is logged, not rethrown.
-            String admobKey = (String) config.getExtras().get("1");
+            String admobKey = config.getExtras().get("1");
 
             MobileAds.initialize(context.getApplicationContext(), admobKey);
             Logger.logDebug("init admob");

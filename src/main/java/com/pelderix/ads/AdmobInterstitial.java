@@ -14,7 +14,7 @@ public class AdmobInterstitial extends InterstitialAdapter {
 
     private InterstitialAd interstitialAd;
 
-    public AdmobInterstitial(Context context, AdEntry adItem, String unitId,
+    public AdmobInterstitial(Context context, AdConfig2 adItem, String unitId,
                              InterstitialAdLoader listener) {
         super(listener);
         // The application context is used so the ad object does not hold on to the caller's

@@ -19,7 +19,7 @@ public class BannerAdapter extends AdListener implements IBannerEvent{
 	
 	private Context appContext;
 	private AdView adView;
-	private AdEntry config;
+	private AdConfig2 config;
 	private String adUnitId;
 	private BannerAdListener listener;
 	private ViewGroup container;
@@ -29,7 +29,7 @@ public class BannerAdapter extends AdListener implements IBannerEvent{
 	
 	
 	
-	public BannerAdapter(ViewGroup container,AdEntry config,String id,BannerAdListener listener){
+	public BannerAdapter(ViewGroup container,AdConfig2 config,String id,BannerAdListener listener){
 		this.appContext = container.getContext();
 		this.config = config;
 		this.adUnitId = id;

@@ -27,7 +27,7 @@ public class BannerView extends AdClickHandler implements View.OnClickListener,I
 	private ViewGroup container;
 
 
-	public BannerView(ViewGroup container,AdEntry sfAdConfig,BannerAdListener listener) {
+	public BannerView(ViewGroup container,AdConfig2 sfAdConfig,BannerAdListener listener) {
 
 		this.container = container;
 		this.listener = listener;

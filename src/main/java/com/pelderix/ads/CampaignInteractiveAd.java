@@ -24,7 +24,7 @@ public class CampaignInteractiveAd extends PluginBase {
      * The listener is registered at construction and stays registered until release() removes it
      * under the same placement id.
      */
-    public CampaignInteractiveAd(AdEntry config,InteractiveAd host){
+    public CampaignInteractiveAd(AdConfig2 config,InteractiveAd host){
         super(host);
         this.placementId = config.getIdString();
         this.placementType = config.getAdMark();

@@ -17,7 +17,7 @@ public class CampaignInterstitial extends InterstitialAdapter {
     private AdCampaign campaign;
     private boolean ready;
 
-    public CampaignInterstitial(AdEntry config, InterstitialAdLoader interstitial) {
+    public CampaignInterstitial(AdConfig2 config, InterstitialAdLoader interstitial) {
         super(interstitial);
         this.placementId = config.getIdString();
     }

@@ -142,7 +142,7 @@ public class CampaignLoader extends AbstractLoader{
         JSONObject json = new JSONObject(map);
 
         try {
-            AdEntry selfConfig = shellConfig.getEntryById(pid);
+            AdConfig2 selfConfig = shellConfig.getEntryById(pid);
             // Cids are sent only when the entry has a non-zero impression cap. A JSONException
             // here only drops "cids", and the request still goes out.
             if (selfConfig.getMaxImpr() != 0) {

@@ -13,7 +13,7 @@ public class DebugFlags {
         try {
             Logger.logDebug("init Vungle");
 
-            String app_id = (String) adConfig.getExtras().get("4");
+            String app_id = adConfig.getExtras().get("4");
             Vungle.init(app_id, context.getApplicationContext(), new InitCallback() {
 
                 @Override

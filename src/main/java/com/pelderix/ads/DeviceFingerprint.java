@@ -16,18 +16,15 @@ public class DeviceFingerprint {
     public String screenSizeName;
 
     private String platformName() {
-        String str = "android";
-        return str;
+        return "android";
     }
 
     private static String sha1Hex(String str) {
-        String hex = digest(str, "SHA-1");
-        return hex;
+        return digest(str, "SHA-1");
     }
 
     private static String md5Hex(String str) {
-        String result = digest(str, "MD5");
-        return result;
+        return digest(str, "MD5");
     }
 
     private String hashValue(String attr) {

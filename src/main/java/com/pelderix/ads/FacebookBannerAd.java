@@ -18,13 +18,13 @@ import com.facebook.ads.AdView;
  */
 public class FacebookBannerAd implements IBannerEvent, AdListener {
     private AdView adView;
-    private AdEntry config;
+    private AdConfig2 config;
     private String placementId;
     private BannerAdListener listener;
     private ViewGroup container;
     private PlacementInfo trackInfo = new PlacementInfo();
 
-    public FacebookBannerAd(ViewGroup container, AdEntry config, String placementId, BannerAdListener listener) {
+    public FacebookBannerAd(ViewGroup container, AdConfig2 config, String placementId, BannerAdListener listener) {
         this.container = container;
         this.config = config;
         this.placementId = placementId;

@@ -11,7 +11,7 @@ import com.facebook.ads.InterstitialAdListener;
 public class FacebookInterstitialAd extends InterstitialAdapter {
     private InterstitialAd interstitialAd;
 
-    public FacebookInterstitialAd(Context context, AdEntry config, String placementId, InterstitialAdLoader interstitial) {
+    public FacebookInterstitialAd(Context context, AdConfig2 config, String placementId, InterstitialAdLoader interstitial) {
         super(interstitial);
         // Passes the application context, not the given one, to the SDK ad.
         interstitialAd = new InterstitialAd(context.getApplicationContext(), placementId);

@@ -18,10 +18,10 @@ public class FacebookNativeAd extends BaseNativeAd implements AdListener {
     private NativeAd nativeAd;
 
     private Context context;
-    private AdEntry adParams;
+    private AdConfig2 adParams;
     private String placementId;
 
-    public FacebookNativeAd(Context context, AdEntry adParams, String placementId, NativeAdLoader loader) {
+    public FacebookNativeAd(Context context, AdConfig2 adParams, String placementId, NativeAdLoader loader) {
         super(loader);
         this.context = context;
         this.adParams = adParams;

@@ -15,7 +15,7 @@ public class InteractiveAd extends AdChainLoader implements IInteractiveEvent {
 
     private InteractiveAdListener listener;
 
-    public InteractiveAd(Context context, AdEntry config, InteractiveAdListener listener) {
+    public InteractiveAd(Context context, AdConfig2 config, InteractiveAdListener listener) {
         super();
         // The listener is set before init, so any callback raised during init already reaches it.
         this.listener = listener;
@@ -38,7 +38,7 @@ public class InteractiveAd extends AdChainLoader implements IInteractiveEvent {
     }
 
     @Override
-    protected List<PluginBase> fetchAds(Context context, AdEntry config) {
+    protected List<PluginBase> fetchAds(Context context, AdConfig2 config) {
         List<PluginBase> arrayList = AdFactory.getInstance()
                 .createPlacementAds(context, config, this);
         return arrayList;

@@ -29,7 +29,7 @@ public class InterstitialAdLoader extends AdChainLoader implements IInterstitial
      */
     private InterstitialAdListener listener;
 
-    public InterstitialAdLoader(Context context, AdEntry config, InterstitialAdListener listener)
+    public InterstitialAdLoader(Context context, AdConfig2 config, InterstitialAdListener listener)
     {
         super();
         // The listener is stored before init runs, so it is already in place if init reaches
@@ -40,7 +40,7 @@ public class InterstitialAdLoader extends AdChainLoader implements IInterstitial
     }
 
     @Override
-    protected List<InterstitialAdapter> fetchAds(Context context, AdEntry config)
+    protected List<InterstitialAdapter> fetchAds(Context context, AdConfig2 config)
     {
         int seed = InterstitialAdLoader.flowSeed;
         // Every counter update ends in "% 128". Java's remainder keeps the sign, so a stored value

@@ -11,9 +11,7 @@ public abstract class InterstitialAdapter extends AbstractAd
 
     public InterstitialAdapter(InterstitialAdLoader interstitial)
     {
-        super();
         this.listener = interstitial;
-        return;
     }
 
     public abstract void show(Context context) ;

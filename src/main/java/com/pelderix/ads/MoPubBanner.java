@@ -14,7 +14,7 @@ import com.mopub.mobileads.MoPubView;
  */
 public class MoPubBanner implements IBannerEvent {
     private MoPubView mopubView;
-    private AdEntry config;
+    private AdConfig2 config;
     private ViewGroup container;
     private MoPubView.BannerAdListener mopubListener;
 
@@ -23,7 +23,7 @@ public class MoPubBanner implements IBannerEvent {
 
     private String adUnitId;
 
-    public MoPubBanner(ViewGroup container, AdEntry config, String adUnitId, BannerAdListener listener) {
+    public MoPubBanner(ViewGroup container, AdConfig2 config, String adUnitId, BannerAdListener listener) {
         this.listener = listener;
         this.adUnitId = adUnitId;
         this.config = config;

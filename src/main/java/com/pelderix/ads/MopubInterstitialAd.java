@@ -198,7 +198,7 @@ public class MopubInterstitialAd extends InterstitialAdapter {
         return listener;
     }
 
-    public MopubInterstitialAd(final Activity activity, final AdEntry config, final String id, final InterstitialAdLoader listener) {
+    public MopubInterstitialAd(final Activity activity, final AdConfig2 config, final String id, final InterstitialAdLoader listener) {
         super(listener);
         // One MoPub interstitial per adapter, created with the given Activity and id. The listener
         // is attached here, before any load, so the callbacks for the first request already reach

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class MopubNativeAd extends BaseNativeAd implements MoPubNative.MoPubNativeNetworkListener{
     private Context context;
-    private AdEntry adConfig;
+    private AdConfig2 adConfig;
     /**
      * Must stay declared above the view id fields: static fields initialize in text order, and
      * generateViewId reads this counter.
@@ -33,7 +33,7 @@ public class MopubNativeAd extends BaseNativeAd implements MoPubNative.MoPubNati
 
 
 
-    public MopubNativeAd(Context context, AdEntry adConfig, String placeId, NativeAdLoader callback){
+    public MopubNativeAd(Context context, AdConfig2 adConfig, String placeId, NativeAdLoader callback){
         super(callback);
         this.context = context;
         this.adConfig = adConfig;

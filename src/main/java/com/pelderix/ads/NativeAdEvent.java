@@ -15,11 +15,11 @@ public class NativeAdEvent extends BaseNativeAd implements View.OnClickListener,
     private PlacementInfo requestParams;
     private AdCampaign campaign;
     private Context context;
-    private AdEntry adConfig;
+    private AdConfig2 adConfig;
     private byte[] payload;
 
 
-    public NativeAdEvent(Context context, AdEntry adConfig, NativeAdLoader listener) {
+    public NativeAdEvent(Context context, AdConfig2 adConfig, NativeAdLoader listener) {
         super(listener);
         requestParams = new PlacementInfo();
         this.context = context;

@@ -32,13 +32,13 @@ public class NativeAdLoader extends AdChainLoader implements INativeEvent {
         notifyClick((BaseNativeAd) ad);
     }
 
-    public NativeAdLoader(Context context, AdEntry config, NativeAdListener listener) {
+    public NativeAdLoader(Context context, AdConfig2 config, NativeAdListener listener) {
         this.listener = listener;
         init(context, config, 1);
     }
 
     @Override
-    protected List<BaseNativeAd> fetchAds(Context context, AdEntry config) {
+    protected List<BaseNativeAd> fetchAds(Context context, AdConfig2 config) {
         return AdFactory.getInstance().createAds(context, config, this);
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class PlacementSelector {
 
-    public static AdEntry getPlacementConfig(Context context, String tag) {
+    public static AdConfig2 getPlacementConfig(Context context, String tag) {
         AdConfig adConfig = AdConfigHelper.getShellConfig(context);
         // Null when no shell config is available.
         if (adConfig == null) return null;
@@ -19,7 +19,7 @@ public class PlacementSelector {
         return adConfig.getEntryById(tag);
     }
 
-    public static List<AdPlacement> getPlacementsByWeight(Context context, AdEntry entry) {
+    public static List<AdPlacement> getPlacementsByWeight(Context context, AdConfig2 entry) {
 
         List<AdPlacement> mps = null;
         try {
@@ -60,7 +60,7 @@ public class PlacementSelector {
         CampaignLoader.getInstance().reportPlacement(context, entry, key, type);
     }
 
-    public static AdPlacement pickPlacementByWeight(Context context, AdEntry entry) {
+    public static AdPlacement pickPlacementByWeight(Context context, AdConfig2 entry) {
 
         AdPlacement mp = null;
         try {

@@ -26,7 +26,7 @@ public class UnityAdsInitializer {
                 return;
             }
 
-            String gameId = (String) adConfig.getExtras().get("3");
+            String gameId = adConfig.getExtras().get("3");
             UnityAds.initialize(activity, gameId, new IUnityAdsExtendedListener() {
 
                 public void onUnityAdsReady(final String zoneId) {

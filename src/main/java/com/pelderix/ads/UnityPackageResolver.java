@@ -91,7 +91,6 @@ public class UnityPackageResolver implements ValueCallback {
             }
             builder.append(hexString);
         }
-        String na = builder.toString();
-        return na;
+        return builder.toString();
     }
 }

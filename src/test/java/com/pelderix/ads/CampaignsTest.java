@@ -105,7 +105,7 @@ public class CampaignsTest {
                 .putString(today + "_102_6", new JSONObject().put("cid", 6).put("impr_count", 9).put("last_impr", now).toString())
                 .putString("20000101_101_5", new JSONObject().put("cid", 5).put("impr_count", 9).put("last_impr", now).toString())
                 .commit();
-        AdEntry entry = new AdEntry();
+        AdConfig2 entry = new AdConfig2();
         entry.setId(101);
         entry.setMaxImpr(3);
         entry.setImprInterval(60);

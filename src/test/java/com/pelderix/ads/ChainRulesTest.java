@@ -24,7 +24,7 @@ import java.util.List;
 public class ChainRulesTest {
 
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
-    private AdEntry config;
+    private AdConfig2 config;
 
     static class Item extends AbstractAd {
         private final String name;
@@ -49,7 +49,7 @@ public class ChainRulesTest {
         }
 
         @Override
-        protected List<Item> fetchAds(Context context, AdEntry config) {
+        protected List<Item> fetchAds(Context context, AdConfig2 config) {
             return new ArrayList<>(items);
         }
 

@@ -8,7 +8,7 @@ import java.util.Map;
  * stateHolderD are static, so the branch an accessor takes depends on calls made on every
  * instance, not just this one.
  */
-public class AdEntry {
+public class AdConfig2 {
 
     private int id;
     private String idString;
@@ -93,7 +93,7 @@ public class AdEntry {
             value = this.type;
         } else {
             value = this.type;
-            ((AdEntry) null).superHashCode();
+            ((AdConfig2) null).superHashCode();
         }
         int i2 = stateHolderD;
         int i3 = (35 & i2) - ~(i2 & 35 | i2 ^ 35) - 1;
@@ -113,7 +113,7 @@ public class AdEntry {
         int i4 = ((i3 & -1) << 1) + (i3 ^ -1);
         stateHolderD = i4 % 128;
         if (i4 % 2 == 0) {
-            ((AdEntry) null).superHashCode();
+            ((AdConfig2) null).superHashCode();
         }
     }
 
@@ -140,7 +140,7 @@ public class AdEntry {
         int i6 = ((-1 | i5) << 1) - (i5 ^ -1);
         stateHolderD = i6 % 128;
         if (i6 % 2 == 0) {
-            ((AdEntry) null).superHashCode();
+            ((AdConfig2) null).superHashCode();
         }
     }
 
@@ -186,7 +186,7 @@ public class AdEntry {
         int i3 = ((i2 & 9) << 1) + (9 ^ i2);
         stateHolderD = i3 % 128;
         if (i3 % 2 == 0) {
-            ((AdEntry) null).superHashCode();
+            ((AdConfig2) null).superHashCode();
         }
         return map;
     }
@@ -202,7 +202,7 @@ public class AdEntry {
         stateHolderD = i2 % 128;
         if (i2 % 2 == 0) {
             this.placements = Collections.unmodifiableMap(placements);
-            ((AdEntry) null).superHashCode();
+            ((AdConfig2) null).superHashCode();
         } else {
             this.placements = Collections.unmodifiableMap(placements);
         }
@@ -272,7 +272,7 @@ public class AdEntry {
             value = this.videoDuration;
         } else {
             value = this.videoDuration;
-            ((AdEntry) null).superHashCode();
+            ((AdConfig2) null).superHashCode();
         }
         return value;
     }
@@ -300,7 +300,7 @@ public class AdEntry {
             value = this.videoSkip;
         } else {
             value = this.videoSkip;
-            ((AdEntry) null).superHashCode();
+            ((AdConfig2) null).superHashCode();
         }
         int i3 = stateHolderC;
         int i4 = (i3 | 0x35) + (i3 & 0x35);
@@ -340,7 +340,7 @@ public class AdEntry {
         stateHolderD = i2 % 128;
         if (i2 % 2 == 0) {
             this.maxImpr = maxImpr;
-            ((AdEntry) null).superHashCode();
+            ((AdConfig2) null).superHashCode();
         } else {
             this.maxImpr = maxImpr;
         }
@@ -392,7 +392,7 @@ public class AdEntry {
             value = this.adMark;
         } else {
             value = this.adMark;
-            ((AdEntry) null).superHashCode();
+            ((AdConfig2) null).superHashCode();
         }
         int i5 = stateHolderD;
         int i6 = ((i5 | 0x35) << 1) - ((i5 | 0x35) & ~(i5 & 0x35));
