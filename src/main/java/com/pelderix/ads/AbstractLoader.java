@@ -100,68 +100,68 @@ public class AbstractLoader {
      * Missing fields fall back to the org.json defaults: "" for strings, 0 for ints and longs,
      * false for the flags, and NaN for rating. AdCampaign order follows the JSON array.
      */
-    PlacementConfig parseCampaigns(String str) throws Exception {
-        JSONObject jSONObject = new JSONObject(str);
-        PlacementConfig fst = new PlacementConfig();
-        LinkedList<AdCampaign> linkedList = new LinkedList<>();
-        JSONArray optJSONArray = jSONObject.optJSONArray("campaigns");
-        if (optJSONArray != null) {
-            for (int i = 0; i < optJSONArray.length(); i++) {
-                JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+    PlacementConfig parseCampaigns(String json) throws Exception {
+        JSONObject root = new JSONObject(json);
+        PlacementConfig config = new PlacementConfig();
+        LinkedList<AdCampaign> campaignList = new LinkedList<>();
+        JSONArray items = root.optJSONArray("campaigns");
+        if (items != null) {
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.optJSONObject(i);
                 AdCampaign campaign = new AdCampaign();
                 // This holds the whole campaign object's JSON text, not a single field.
-                campaign.setAdvertiserName(optJSONObject.toString());
-                campaign.setCampaignId(optJSONObject.optString("campaign_id"));
-                campaign.setAdId(optJSONObject.optString("ad_id"));
-                campaign.setApkUrl(optJSONObject.optString("apk_url"));
-                campaign.setTitle(optJSONObject.optString("title"));
-                campaign.setDescription(optJSONObject.optString("description"));
-                campaign.setAdUrl(optJSONObject.optString("ad_url"));
-                campaign.setCacheVideo(optJSONObject.optBoolean("cache_video", false));
-                campaign.setIconUrl(optJSONObject.optString("icon_url"));
-                campaign.setCid(optJSONObject.optString("cid"));
-                campaign.setShortCode(optJSONObject.optInt("sc"));
-                campaign.setVideoUrl(optJSONObject.optString("video_url"));
-                campaign.setPlayUrl(optJSONObject.optString("play_url"));
-                campaign.setPackageName(optJSONObject.optString("app_id"));
-                campaign.setWebview(optJSONObject.optBoolean("is_webview", false));
-                campaign.setMainImageUrl(optJSONObject.optString("mainimg_url"));
-                campaign.setResourceMd5(optJSONObject.optString("resource_md5"));
-                campaign.setGooglePlayId(optJSONObject.optString("google_store_id"));
-                campaign.setRating(optJSONObject.optDouble("rating"));
-                campaign.setAdType(optJSONObject.optString("ad_type"));
-                campaign.setAction(optJSONObject.optInt("action"));
-                campaign.setExpireAt(optJSONObject.optLong("expire_at"));
-                ArrayList<String> arrayList = new ArrayList<>();
-                JSONArray optJSONArray2 = optJSONObject.optJSONArray("imptrackers");
-                if (optJSONArray2 != null) {
-                    for (int j = 0; j < optJSONArray2.length(); j++) {
-                        String optString = optJSONArray2.optString(j);
-                        if (!TextUtils.isEmpty(optString)) {
-                            arrayList.add(optString);
+                campaign.setAdvertiserName(item.toString());
+                campaign.setCampaignId(item.optString("campaign_id"));
+                campaign.setAdId(item.optString("ad_id"));
+                campaign.setApkUrl(item.optString("apk_url"));
+                campaign.setTitle(item.optString("title"));
+                campaign.setDescription(item.optString("description"));
+                campaign.setAdUrl(item.optString("ad_url"));
+                campaign.setCacheVideo(item.optBoolean("cache_video", false));
+                campaign.setIconUrl(item.optString("icon_url"));
+                campaign.setCid(item.optString("cid"));
+                campaign.setShortCode(item.optInt("sc"));
+                campaign.setVideoUrl(item.optString("video_url"));
+                campaign.setPlayUrl(item.optString("play_url"));
+                campaign.setPackageName(item.optString("app_id"));
+                campaign.setWebview(item.optBoolean("is_webview", false));
+                campaign.setMainImageUrl(item.optString("mainimg_url"));
+                campaign.setResourceMd5(item.optString("resource_md5"));
+                campaign.setGooglePlayId(item.optString("google_store_id"));
+                campaign.setRating(item.optDouble("rating"));
+                campaign.setAdType(item.optString("ad_type"));
+                campaign.setAction(item.optInt("action"));
+                campaign.setExpireAt(item.optLong("expire_at"));
+                ArrayList<String> trackers = new ArrayList<>();
+                JSONArray impTrackers = item.optJSONArray("imptrackers");
+                if (impTrackers != null) {
+                    for (int j = 0; j < impTrackers.length(); j++) {
+                        String impTracker = impTrackers.optString(j);
+                        if (!TextUtils.isEmpty(impTracker)) {
+                            trackers.add(impTracker);
                         }
                     }
                 }
-                campaign.setImpressionTrackers(arrayList);
+                campaign.setImpressionTrackers(trackers);
                 // A new list is needed so click trackers do not share the impression list.
-                arrayList = new ArrayList<>();
-                JSONArray optJSONArray3 = optJSONObject.optJSONArray("clktrackers");
-                if (optJSONArray3 != null) {
-                    for (int j = 0; j < optJSONArray3.length(); j++) {
-                        String optString2 = optJSONArray3.optString(j);
-                        if (!TextUtils.isEmpty(optString2)) {
-                            arrayList.add(optString2);
+                trackers = new ArrayList<>();
+                JSONArray clkTrackers = item.optJSONArray("clktrackers");
+                if (clkTrackers != null) {
+                    for (int j = 0; j < clkTrackers.length(); j++) {
+                        String clkTracker = clkTrackers.optString(j);
+                        if (!TextUtils.isEmpty(clkTracker)) {
+                            trackers.add(clkTracker);
                         }
                     }
                 }
-                campaign.setClickTrackers(arrayList);
-                linkedList.add(campaign);
+                campaign.setClickTrackers(trackers);
+                campaignList.add(campaign);
             }
         }
-        fst.setCampaigns(linkedList);
-        fst.setAllowSkipSeconds(jSONObject.optInt("placement_conf_allow_skip_seconds"));
-        fst.setPlacementConfType(jSONObject.optString("placement_conf_type"));
-        return fst;
+        config.setCampaigns(campaignList);
+        config.setAllowSkipSeconds(root.optInt("placement_conf_allow_skip_seconds"));
+        config.setPlacementConfType(root.optString("placement_conf_type"));
+        return config;
     }
 
     /**
@@ -169,48 +169,48 @@ public class AbstractLoader {
      * reset daily.
      */
     JSONArray getValidCids(Context context, AdConfig2 adConfig) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray cids = new JSONArray();
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences("c_cache", 0);
             // Locale.US keeps the digits ASCII, so the keys match whatever the device locale is.
-            String format = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+            String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(format);
+            stringBuilder.append(today);
             stringBuilder.append("_");
             stringBuilder.append(adConfig.getIdString());
-            String stringBuilder2 = stringBuilder.toString();
+            String prefix = stringBuilder.toString();
             Map<String, ?> all = sharedPreferences.getAll();
-            List<String> arrayList = new ArrayList<>();
+            List<String> staleKeys = new ArrayList<>();
             Iterator it = all.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
-                String str = (String) entry.getKey();
+                String key = (String) entry.getKey();
                 // Empty keys are skipped and never removed.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(key)) {
                     continue;
                 }
-                if (!str.startsWith(format)) {
+                if (!key.startsWith(today)) {
                     // entries from other days are removed below
-                    arrayList.add(str);
+                    staleKeys.add(key);
                     continue;
                 }
-                if (!str.startsWith(stringBuilder2)) {
+                if (!key.startsWith(prefix)) {
                     continue;
                 }
                 // A value that is not a String, or not valid JSON, throws. The catch below then
                 // skips the removal of stale keys and returns only the ids collected so far.
-                String str2 = (String) entry.getValue();
-                JSONObject jSONObject = new JSONObject(str2);
-                int optInt = jSONObject.optInt("impr_count");
-                long optLong = jSONObject.optLong("last_impr");
+                String value = (String) entry.getValue();
+                JSONObject record = new JSONObject(value);
+                int imprCount = record.optInt("impr_count");
+                long lastImpr = record.optLong("last_impr");
                 // collects campaigns that reached the impression limit or were shown within the interval
-                if (optInt >= adConfig.getMaxImpr()
-                        || System.currentTimeMillis() - optLong < adConfig.getImprInterval() * 1000) {
-                    jSONArray.put(jSONObject.optLong("cid"));
+                if (imprCount >= adConfig.getMaxImpr()
+                        || System.currentTimeMillis() - lastImpr < adConfig.getImprInterval() * 1000) {
+                    cids.put(record.optLong("cid"));
                 }
             }
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            for (String remove : arrayList) {
+            for (String remove : staleKeys) {
                 edit.remove(remove);
             }
             // apply writes asynchronously. The returned array does not wait for it.
@@ -218,6 +218,6 @@ public class AbstractLoader {
         } catch (Throwable e) {
             Logger.logError("getCidsByPid error", e);
         }
-        return jSONArray;
+        return cids;
     }
 }

@@ -73,21 +73,21 @@ public class ImpressionCache {
             SharedPreferences sharedPreferences = context.getSharedPreferences("c_cache", 0);
             // one entry per day, placement and campaign
             String key = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + "_" + placementId + "_" + ad.getCampaignId();
-            String string = sharedPreferences.getString(key, "");
-            JSONObject jSONObject;
-            if (TextUtils.isEmpty(string)) {
-                jSONObject = new JSONObject();
+            String stored = sharedPreferences.getString(key, "");
+            JSONObject record;
+            if (TextUtils.isEmpty(stored)) {
+                record = new JSONObject();
             } else {
-                jSONObject = new JSONObject(string);
+                record = new JSONObject(stored);
             }
-            jSONObject.put("cid", ad.getCampaignId());
+            record.put("cid", ad.getCampaignId());
             // optInt gives 0 for a missing field, so the first impression stores 1.
-            int optInt = jSONObject.optInt("impr_count");
-            jSONObject.put("impr_count", optInt + 1);
-            jSONObject.put("last_impr", System.currentTimeMillis());
-            string = jSONObject.toString();
+            int imprCount = record.optInt("impr_count");
+            record.put("impr_count", imprCount + 1);
+            record.put("last_impr", System.currentTimeMillis());
+            stored = record.toString();
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putString(key, string);
+            edit.putString(key, stored);
             edit.apply();
         } catch (Throwable e) {
             Logger.logDebug(e.toString());
