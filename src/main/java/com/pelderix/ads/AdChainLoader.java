@@ -32,7 +32,7 @@ public abstract class AdChainLoader<T extends AbstractAd> {
     protected Context context;                 // 环境变量
     protected AdConfig2 config;
     protected List<T> adList;        // 广告参数列表
-    protected T bestAd;              // 保底广告
+    protected T fallbackAd;              // 保底广告
     protected T currentAd;           // 当前加载的广告
     protected T loadedAd;            // 最终选中的用来展示的最优的广告
     private boolean loading = false;    // 广告是否正在加载
@@ -80,16 +80,16 @@ public abstract class AdChainLoader<T extends AbstractAd> {
      */
     protected abstract List<T> fetchAds(Context context, AdConfig2 config);
 
-    protected abstract void onAdStart(T aditem);
+    protected abstract void onAdStart(T item);
 
-    protected abstract void handleClick(T aditem);
+    protected abstract void handleClick(T item);
 
 
     private void prepareCandidates() {
         // One id shared by every item loaded in this round.
         String token = UUID.randomUUID().toString();
         // Cleared so that a round without its own fallback does not reuse the last round's.
-        bestAd = null;
+        fallbackAd = null;
 
         List<T> list = fetchAds(context, config);
 
@@ -106,8 +106,8 @@ public abstract class AdChainLoader<T extends AbstractAd> {
 
             // the item named "0" is taken out of the list as the fallback ad; only the first one is
             // taken, and every item is given the token.
-            if (bestAd == null && TextUtils.equals("0", a.getAdType())) {
-                bestAd = a;
+            if (fallbackAd == null && TextUtils.equals("0", a.getAdType())) {
+                fallbackAd = a;
                 it.remove();
             }
         }
@@ -127,7 +127,7 @@ public abstract class AdChainLoader<T extends AbstractAd> {
 
         // Without a fallback item the load cannot finish, so loading is cleared and "2009" is
         // reported.
-        if (bestAd == null) {
+        if (fallbackAd == null) {
             loading = false;
             reportError("2009");
             return;
@@ -135,8 +135,8 @@ public abstract class AdChainLoader<T extends AbstractAd> {
 
         // Cleared so that a result from an earlier round does not block selection in this one.
         loadedAd = null;
-        onAdStart(bestAd);
-        bestAd.setStartTime(System.currentTimeMillis());
+        onAdStart(fallbackAd);
+        fallbackAd.setStartTime(System.currentTimeMillis());
         if (adList == null) {
             return;
         }
@@ -179,8 +179,8 @@ public abstract class AdChainLoader<T extends AbstractAd> {
 
             if (currentAd.isReady()) {
                 // the fallback ad wins if it is ready and ranks higher
-                if (bestAd.isReady() && bestAd.getIndex() < currentAd.getIndex()) {
-                    loadedAd = bestAd;
+                if (fallbackAd.isReady() && fallbackAd.getIndex() < currentAd.getIndex()) {
+                    loadedAd = fallbackAd;
                     Logger.logDebug("adt has loaded use adt");
                     finishLoad(loadedAd);
                     return;
@@ -215,8 +215,8 @@ public abstract class AdChainLoader<T extends AbstractAd> {
 
             // All candidates are used up, so the fallback is taken if ready; otherwise "2001" ends
             // the load.
-            if (bestAd.isReady()) {
-                loadedAd = bestAd;
+            if (fallbackAd.isReady()) {
+                loadedAd = fallbackAd;
                 Logger.logDebug("adt has loaded use adt");
                 finishLoad(loadedAd);
                 return;
@@ -231,7 +231,7 @@ public abstract class AdChainLoader<T extends AbstractAd> {
         }
     }
 
-    private void finishLoad(T aditem) {
+    private void finishLoad(T item) {
         // Cleared before the callbacks so that a loadAds call from onAdSuccess is not rejected.
         loading = false;
 
@@ -239,22 +239,22 @@ public abstract class AdChainLoader<T extends AbstractAd> {
 
         Logger.logDebug("finish load use " + loadName);
 
-        aditem.report(context, "success", 0, config.getIdString(), this.loadMode);
+        item.report(context, "success", 0, config.getIdString(), this.loadMode);
 
-        onAdSuccess(aditem);
+        onAdSuccess(item);
     }
 
     protected abstract void reportError(String error);
 
-    protected abstract void onAdSuccess(T aditem);
+    protected abstract void onAdSuccess(T item);
 
-    public void onAdFailed(T aditem, String error) {
-        aditem.markError();
-        Logger.logDebug("onADFail : " + error + " name : " + aditem.getAdType());
+    public void onAdFailed(T item, String error) {
+        item.markError();
+        Logger.logDebug("onADFail : " + error + " name : " + item.getAdType());
         // Only a failure of the running candidate moves the chain on; failures of other items are
         // reported with code 3.
-        if (currentAd == aditem) {
-            aditem.report(context, error, 1, config.getIdString(), this.loadMode);
+        if (currentAd == item) {
+            item.report(context, error, 1, config.getIdString(), this.loadMode);
 
             try {
                 // cancel(false) returns true only if the timer had not run yet, so advance runs
@@ -273,14 +273,14 @@ public abstract class AdChainLoader<T extends AbstractAd> {
                 Logger.logDebug(e.toString());
             }
         } else {
-            aditem.report(context, error, 3, config.getIdString(), this.loadMode);
+            item.report(context, error, 3, config.getIdString(), this.loadMode);
         }
 
-        if (aditem == loadedAd) {
+        if (item == loadedAd) {
             // already selected a loadedAd while this ad load fails later
             reportError(error);
-        } else if (aditem == bestAd) {
-            // bestAd load fails and no candidates are left
+        } else if (item == fallbackAd) {
+            // fallbackAd load fails and no candidates are left
             if (adList == null || adList.isEmpty()) {
                 reportError(error);
                 loading = false;
@@ -288,27 +288,27 @@ public abstract class AdChainLoader<T extends AbstractAd> {
         }
     }
 
-    public void onAdClicked(T aditem) {
-        handleClick(aditem);
+    public void onAdClicked(T item) {
+        handleClick(item);
     }
 
-    public void onAdLoaded(T aditm) {
+    public void onAdLoaded(T item) {
         lock.lock();
         try {
-            aditm.markReady();
-            PlacementSelector.reportPlacement(this.context, this.loadStats, aditm.getAdType(), "2");
+            item.markReady();
+            PlacementSelector.reportPlacement(this.context, this.loadStats, item.getAdType(), "2");
 
             if (loadedAd != null) {
                 // an ad was already selected
-                aditm.report(context, "timeout success", 4, this.config.getIdString(), this.loadMode);
+                item.report(context, "timeout success", 4, this.config.getIdString(), this.loadMode);
                 return;
             }
 
-            Logger.logDebug("m_index : " + aditm.getIndex() + " adt_index : " + bestAd.getIndex());
+            Logger.logDebug("m_index : " + item.getIndex() + " adt_index : " + fallbackAd.getIndex());
             // A lower index wins; with the fallback at 2, a candidate at 1 is selected at once.
-            if (aditm.getIndex() < bestAd.getIndex()) {
-                // if m_index is not smaller, keep the bestAd loaded
-                loadedAd = aditm;
+            if (item.getIndex() < fallbackAd.getIndex()) {
+                // if m_index is not smaller, keep the fallbackAd loaded
+                loadedAd = item;
 
                 finishLoad(loadedAd);
             }
@@ -324,10 +324,10 @@ public abstract class AdChainLoader<T extends AbstractAd> {
         // candidate; otherwise the chain decides.
         lock.lock();
         try {
-            bestAd.markReady();
+            fallbackAd.markReady();
 
             if (loadedAd != null) {
-                bestAd.report(context, "timeout success", 4, config.getIdString(), this.loadMode);
+                fallbackAd.report(context, "timeout success", 4, config.getIdString(), this.loadMode);
                 return;
             }
 
@@ -340,8 +340,8 @@ public abstract class AdChainLoader<T extends AbstractAd> {
                 currentIndex = 1000;
             }
 
-            if (adList.size() == 0 || bestAd.getIndex() < currentIndex) {
-                loadedAd = bestAd;
+            if (adList.size() == 0 || fallbackAd.getIndex() < currentIndex) {
+                loadedAd = fallbackAd;
                 finishLoad(loadedAd);
             }
         } catch (Throwable e) {

@@ -24,7 +24,7 @@ public class InteractiveAd extends AdChainLoader implements IInteractiveEvent {
 
     @Override
     protected void onAdStart(AbstractAd ad) {
-        registerAd((PluginBase) ad);
+        startAd((PluginBase) ad);
     }
 
     @Override
@@ -39,9 +39,7 @@ public class InteractiveAd extends AdChainLoader implements IInteractiveEvent {
 
     @Override
     protected List<PluginBase> fetchAds(Context context, AdConfig2 config) {
-        List<PluginBase> arrayList = AdFactory.getInstance()
-                .createPlacementAds(context, config, this);
-        return arrayList;
+        return AdFactory.getInstance().createPlacementAds(context, config, this);
     }
 
     @Override
@@ -61,10 +59,7 @@ public class InteractiveAd extends AdChainLoader implements IInteractiveEvent {
     @Override
     public boolean isReady() {
         // Ready only when an ad has loaded and its isLoaded() check returns true.
-        if (loadedAd != null && ((PluginBase) loadedAd).isLoaded()) {
-            return true;
-        }
-        return false;
+        return loadedAd != null && ((PluginBase) loadedAd).isLoaded();
     }
 
     @Override
@@ -77,7 +72,7 @@ public class InteractiveAd extends AdChainLoader implements IInteractiveEvent {
         }
     }
 
-    protected void registerAd(PluginBase adBase) {
+    protected void startAd(PluginBase adBase) {
         // A null ad is skipped and nothing starts loading.
         if (adBase != null) {
             adBase.startLoad(context);

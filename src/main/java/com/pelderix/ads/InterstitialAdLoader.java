@@ -73,8 +73,8 @@ public class InterstitialAdLoader extends AdChainLoader implements IInterstitial
     }
 
     /**
-     * A null adapter does nothing. A non-null one is always shown. Before that, a placement report
-     * with the adapter's type and "1" is sent only when the adapter is not bestAd.
+     * A null adapter does nothing. A non-null one is always loaded. Before that, a placement report
+     * with the adapter's type and "1" is sent only when the adapter is not fallbackAd.
      */
     protected void handleLoadEvent(InterstitialAdapter adapter)
     {
@@ -101,9 +101,9 @@ public class InterstitialAdLoader extends AdChainLoader implements IInterstitial
                     report: {
                         switch (checkSum % 2 != 0 ? 51 : 43) {
                             case 43:
-                                // When the adapter is the current bestAd, control skips straight
+                                // When the adapter is the current fallbackAd, control skips straight
                                 // to load without reporting.
-                                switch (adapter != this.bestAd ? 16 : 65) {
+                                switch (adapter != this.fallbackAd ? 16 : 65) {
                                     case 16:
                                         break;
                                     default:
@@ -112,7 +112,7 @@ public class InterstitialAdLoader extends AdChainLoader implements IInterstitial
                                 break;
                             default:
                                 {
-                                    AbstractAd best = this.bestAd;
+                                    AbstractAd best = this.fallbackAd;
                                     int length = ((Object[]) null).length;
                                     switch (adapter != best ? 1 : 0) {
                                         case 0:
@@ -322,7 +322,7 @@ public class InterstitialAdLoader extends AdChainLoader implements IInterstitial
     }
 
     /**
-     * Releases bestAd first, then walks adList and releases every non-null entry. A null adList
+     * Releases fallbackAd first, then walks adList and releases every non-null entry. A null adList
      * skips the walk. A null entry is passed over without stopping the loop.
      */
     @Override
@@ -331,9 +331,9 @@ public class InterstitialAdLoader extends AdChainLoader implements IInterstitial
         int sum = InterstitialAdLoader.flowState + 40 - 1;
         InterstitialAdLoader.flowSeed = sum % 128;
         if (sum % 2 != 0) {}
-        // The cast assumes bestAd is an InterstitialAdapter. Any other AbstractAd subtype throws
+        // The cast assumes fallbackAd is an InterstitialAdapter. Any other AbstractAd subtype throws
         // ClassCastException here.
-        switch (bestAd != null ? 2 : 34) {
+        switch (fallbackAd != null ? 2 : 34) {
             case 2:
                 {
                     int seed = InterstitialAdLoader.flowSeed;
@@ -342,7 +342,7 @@ public class InterstitialAdLoader extends AdChainLoader implements IInterstitial
                     int bestSum = ((value & seed | seed ^ value) << 1) - ~-(seed ^ -key) - 1;
                     InterstitialAdLoader.flowState = bestSum % 128;
                     if (bestSum % 2 == 0) {}
-                    ((InterstitialAdapter) bestAd).release();
+                    ((InterstitialAdapter) fallbackAd).release();
                     int state = InterstitialAdLoader.flowState;
                     int releaseKey = -63;
                     int releaseValue = -releaseKey;
@@ -684,7 +684,7 @@ public class InterstitialAdLoader extends AdChainLoader implements IInterstitial
     }
 
     /**
-     * A loaded ad is routed into handleLoadEvent, which shows it. The cast requires an
+     * An item to start is routed into handleLoadEvent, which loads it. The cast requires an
      * InterstitialAdapter, and any other type throws ClassCastException.
      */
     @Override
@@ -731,7 +731,7 @@ public class InterstitialAdLoader extends AdChainLoader implements IInterstitial
 
     /**
      * A click from the chain reaches the listener through handleClickEvent, with the same cast
-     * requirement as handleLoadedAd.
+     * requirement as handleLoadEvent.
      */
     @Override
     protected void handleClick(AbstractAd ad)
@@ -756,7 +756,7 @@ public class InterstitialAdLoader extends AdChainLoader implements IInterstitial
     }
 
     /**
-     * A shown event is routed to handleReadyAd, so the listener receives onADReady for it and the
+     * The chosen ad is routed to handleReadyAd, so the listener receives onADReady for it and the
      * "0"/"4" placement report is sent.
      */
     @Override

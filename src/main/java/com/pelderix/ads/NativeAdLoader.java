@@ -19,7 +19,7 @@ public class NativeAdLoader extends AdChainLoader implements INativeEvent {
      */
     @Override
     protected void onAdStart(AbstractAd ad) {
-        recordImpression((BaseNativeAd) ad);
+        startAd((BaseNativeAd) ad);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class NativeAdLoader extends AdChainLoader implements INativeEvent {
 
     @Override
     public void destroy() {
-        if (this.bestAd != null) {
-            ((BaseNativeAd) this.bestAd).dispose();
+        if (this.fallbackAd != null) {
+            ((BaseNativeAd) this.fallbackAd).dispose();
         }
         if (this.adList != null) {
             Iterator<BaseNativeAd> it = this.adList.iterator();
@@ -90,13 +90,13 @@ public class NativeAdLoader extends AdChainLoader implements INativeEvent {
         }
     }
 
-    protected void recordImpression(BaseNativeAd ad) {
+    protected void startAd(BaseNativeAd ad) {
         if (ad != null) {
-            // Only the winning ad is reported
-            if (ad == this.bestAd) {
+            // Only the fallback ad is reported
+            if (ad == this.fallbackAd) {
                 PlacementSelector.reportPlacement(this.context, this.loadStats, ad.getAdType(), "1");
             }
-            // Every non-null ad is marked shown, even one that is not the best ad and so goes
+            // Every non-null ad starts loading, even one that is not the fallback and so goes
             // unreported.
             ad.loadAd();
         }
