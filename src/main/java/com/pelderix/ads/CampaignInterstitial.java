@@ -1,11 +1,7 @@
 package com.pelderix.ads;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
-
-import com.aiming.mdt.sdk.ad.interactivead.InteractiveActivity;
 
 /**
  * The built-in interstitial (type "0"): it loads a campaign for the placement and shows it full
@@ -68,13 +64,8 @@ public class CampaignInterstitial extends InterstitialAdapter {
         }
         CampaignLoader.getInstance().deleteCampaigns(context, placementId);
         AdClickHandler.trackClick(context, placementId, campaign);
-        Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setComponent(new ComponentName(context, InteractiveActivity.class));
-        intent.putExtra("adurl", campaign.getAdUrl());
-        intent.putExtra("placementId", placementId);
-        intent.putExtra("ori_data", campaign.getAdvertiserName());
-        context.startActivity(intent);
+        AdClickHandler.openAd(context, placementId, campaign.getAdUrl(), true, campaign.getShortCode(),
+                campaign.getPackageName(), campaign.getAdvertiserName());
     }
 
     @Override

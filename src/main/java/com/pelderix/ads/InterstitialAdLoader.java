@@ -33,7 +33,7 @@ public class InterstitialAdLoader extends AdChainLoader implements IInterstitial
     {
         super();
         // The listener is stored before init runs, so it is already in place if init reaches
-        // createAdapters or any handler.
+        // fetchAds or any handler.
         this.listener = listener;
         // The 4 is passed through to the superclass as it stands.
         this.init(context, config, 4);
